@@ -1,0 +1,6 @@
+package com.bumptech.glide.load.data;
+
+public class DpsHttpUrlConnectionFactory
+{
+
+}

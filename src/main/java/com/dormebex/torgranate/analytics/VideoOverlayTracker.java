@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.analytics;
+
+public class VideoOverlayTracker
+{
+
+}

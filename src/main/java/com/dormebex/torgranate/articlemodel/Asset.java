@@ -1,0 +1,8 @@
+package com.dormebex.torgranate.articlemodel;
+
+public class Asset
+{
+	public String source;
+
+	public Dimension size;
+}

@@ -1,0 +1,8 @@
+package com.dormebex.torgranate.articlemodel;
+
+public class Dimension
+{
+	public int width;
+
+	public int height;
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.articlemodel;
+
+public class Overlay
+{
+
+}

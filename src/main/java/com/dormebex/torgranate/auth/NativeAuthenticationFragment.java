@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.auth;
+
+public class NativeAuthenticationFragment
+{
+
+}

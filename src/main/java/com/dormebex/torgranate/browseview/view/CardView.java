@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.browseview.view;
+
+public class CardView
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.collectionview.controller;
+
+public class NavigationController
+{
+
+}

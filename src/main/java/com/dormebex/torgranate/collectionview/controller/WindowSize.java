@@ -1,0 +1,9 @@
+package com.dormebex.torgranate.collectionview.controller;
+
+public class WindowSize
+{
+	public void consumeVerticalSlice()
+	{
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.collectionview.model;
+
+public class VideoOverlayViewModel
+{
+
+}

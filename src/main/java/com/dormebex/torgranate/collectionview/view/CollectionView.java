@@ -1,0 +1,13 @@
+package com.dormebex.torgranate.collectionview.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CollectionView extends FrameLayout
+{
+	public CollectionView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.collectionview.view;
+
+public class OperationProgressWheel
+{
+
+}

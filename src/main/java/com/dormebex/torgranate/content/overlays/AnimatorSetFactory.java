@@ -1,0 +1,8 @@
+package com.dormebex.torgranate.content.overlays;
+
+public class AnimatorSetFactory
+{
+	public AnimatorSetFactory()
+	{
+	}
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.content.overlays;
+
+public class CrossfadeOverlayView
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.content.overlays.binding;
+
+public class BindingsFactory
+{
+
+}

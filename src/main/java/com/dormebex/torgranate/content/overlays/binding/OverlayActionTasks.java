@@ -1,0 +1,14 @@
+package com.dormebex.torgranate.content.overlays.binding;
+
+public class OverlayActionTasks
+{
+	public static class OpenLinkActionTask
+	{
+
+	}
+
+	public static class ParallelActionTask
+	{
+
+	}
+}

@@ -1,0 +1,12 @@
+package com.dormebex.torgranate.content.overlays.binding;
+
+import com.dormebex.torgranate.collectionview.CollectionFragment;
+import com.dormebex.torgranate.utils.concurrent.BackgroundExecutor;
+
+public class OverlayBindingActionService
+{
+	public OverlayBindingActionService(BackgroundExecutor p0, CollectionFragment p1)
+	{
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

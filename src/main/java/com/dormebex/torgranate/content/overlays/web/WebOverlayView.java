@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.content.overlays.web;
+
+public class WebOverlayView
+{
+
+}

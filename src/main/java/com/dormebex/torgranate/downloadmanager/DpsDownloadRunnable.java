@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.downloadmanager;
+
+public class DpsDownloadRunnable
+{
+
+}

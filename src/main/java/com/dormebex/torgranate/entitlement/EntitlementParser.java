@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.entitlement;
+
+public class EntitlementParser
+{
+
+}

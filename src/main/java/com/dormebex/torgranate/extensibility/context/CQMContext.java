@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.extensibility.context;
+
+public class CQMContext
+{
+
+}

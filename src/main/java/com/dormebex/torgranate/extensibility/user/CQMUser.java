@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.extensibility.user;
+
+public class CQMUser
+{
+
+}

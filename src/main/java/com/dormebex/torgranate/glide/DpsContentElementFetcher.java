@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.glide;
+
+public class DpsContentElementFetcher
+{
+
+}

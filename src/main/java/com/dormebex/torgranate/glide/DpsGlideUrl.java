@@ -1,0 +1,14 @@
+package com.dormebex.torgranate.glide;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.dormebex.torgranate.model.ContentElement;
+
+public class DpsGlideUrl extends GlideUrl
+{
+	public DpsGlideUrl(ContentElement<?> element, String url, Headers headers)
+	{
+		super(url, headers == null ? Headers.DEFAULT : headers);
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

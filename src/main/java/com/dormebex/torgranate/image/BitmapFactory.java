@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.image;
+
+public class BitmapFactory
+{
+
+}

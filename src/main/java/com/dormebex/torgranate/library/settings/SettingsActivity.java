@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.library.settings;
+
+public class SettingsActivity
+{
+
+}

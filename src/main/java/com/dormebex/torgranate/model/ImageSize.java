@@ -1,0 +1,8 @@
+package com.dormebex.torgranate.model;
+
+public class ImageSize
+{
+	public int width;
+
+	public int height;
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.model;
+
+public class SharedResource
+{
+
+}

@@ -1,0 +1,9 @@
+package com.dormebex.torgranate.model;
+
+public class Tile
+{
+	public boolean isInstalled()
+	{
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

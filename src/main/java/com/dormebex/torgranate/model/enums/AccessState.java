@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.model.enums;
+
+public enum AccessState
+{
+	PROTECTED
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.model.vo;
+
+public class ArticleDescriptor extends EntityDescriptor
+{
+
+}

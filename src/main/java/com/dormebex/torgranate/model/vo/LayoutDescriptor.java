@@ -1,0 +1,8 @@
+package com.dormebex.torgranate.model.vo;
+
+import java.util.Map;
+
+public class LayoutDescriptor extends EntityDescriptor
+{
+	public Map<String,LinkDescriptor> links;
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.operation;
+
+public enum OperationState
+{
+	FAILED, COMPLETED, ACTIVE, CANCELLED, PAUSED
+}

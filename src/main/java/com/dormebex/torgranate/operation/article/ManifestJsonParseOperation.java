@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.operation.article;
+
+public class ManifestJsonParseOperation
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.operation.exceptions;
+
+public class OperationException extends Exception
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.pdf;
+
+public class PdfManager
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.persistence;
+
+public class PersistenceManager
+{
+
+}

@@ -1,0 +1,8 @@
+package com.dormebex.torgranate.persistence;
+
+public interface Persistent
+{
+	boolean shouldPostConstruct();
+
+	void postConstruct();
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.placeholder;
+
+public class TestSettingsFragment
+{
+
+}

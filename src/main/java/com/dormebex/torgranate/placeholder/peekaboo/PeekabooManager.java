@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.placeholder.peekaboo;
+
+public class PeekabooManager
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.preflightview;
+
+public class PreflightProjectsAdapter
+{
+
+}

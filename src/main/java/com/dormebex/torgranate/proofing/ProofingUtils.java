@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.proofing;
+
+public class ProofingUtils
+{
+
+}

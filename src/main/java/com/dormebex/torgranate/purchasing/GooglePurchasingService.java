@@ -1,0 +1,8 @@
+package com.dormebex.torgranate.purchasing;
+
+public class GooglePurchasingService implements PurchasingService
+{
+	public GooglePurchasingService()
+	{
+	}
+}

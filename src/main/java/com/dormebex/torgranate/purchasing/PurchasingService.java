@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.purchasing;
+
+public interface PurchasingService
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.search;
+
+public class SearchService
+{
+
+}

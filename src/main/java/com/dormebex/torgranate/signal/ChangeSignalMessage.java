@@ -1,0 +1,9 @@
+package com.dormebex.torgranate.signal;
+
+public class ChangeSignalMessage<T>
+{
+	public Object getSender()
+	{
+		throw new UnsupportedOperationException("not written yet");
+	}
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.signal.collection;
+
+public class SignalingHashMap
+{
+
+}

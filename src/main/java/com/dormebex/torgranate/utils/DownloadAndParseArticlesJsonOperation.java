@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.utils;
+
+public class DownloadAndParseArticlesJsonOperation
+{
+
+}

@@ -1,0 +1,6 @@
+package com.dormebex.torgranate.webview;
+
+public class InAppBrowserFragment
+{
+
+}
