@@ -1,10 +1,26 @@
 package com.dormebex.torgranate.logging;
 
+import android.util.Log;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Client events (errors the app met while talking to its services), written to the log.
+ */
+@Singleton
 public class LoggingService
 {
+	private static final String TAG = "ClientEvent";
+
+	@Inject
+	public LoggingService()
+	{
+	}
+
 	public LoggingService.LogBuilder createLogBuilder()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return new LogBuilder();
 	}
 
 	public static enum ClientEvent
@@ -30,34 +46,58 @@ public class LoggingService
 
 	public static class LogBuilder
 	{
-		public LoggingService.LogBuilder setEntityId(String p0)
+		private String _entityId;
+		private ClientEvent _event;
+		private ClientEventErrorType _errorType;
+		private ClientEventPayload _payload;
+		private String _message;
+
+		public LoggingService.LogBuilder setEntityId(String entityId)
 		{
-			throw new UnsupportedOperationException("not written yet");
+			_entityId = entityId;
+			return this;
 		}
 
 		public LoggingService.LogBuilder setClientEvent(LoggingService.ClientEvent event)
 		{
-			throw new UnsupportedOperationException("not written yet");
+			_event = event;
+			return this;
 		}
 
 		public LoggingService.LogBuilder setClientEventErrorType(LoggingService.ClientEventErrorType type)
 		{
-			throw new UnsupportedOperationException("not written yet");
+			_errorType = type;
+			return this;
 		}
 
 		public LoggingService.LogBuilder setPayload(LoggingService.ClientEventPayload payload)
 		{
-			throw new UnsupportedOperationException("not written yet");
+			_payload = payload;
+			return this;
 		}
 
 		public LoggingService.LogBuilder setMessage(String message)
 		{
-			throw new UnsupportedOperationException("not written yet");
+			_message = message;
+			return this;
 		}
 
 		public void send()
 		{
-			throw new UnsupportedOperationException("not written yet");
+			StringBuilder event = new StringBuilder().append(_event).append(" entity=").append(_entityId);
+			if (_errorType != null)
+			{
+				event.append(" errorType=").append(_errorType);
+			}
+			if (_payload != null)
+			{
+				event.append(" httpStatusCode=").append(_payload.httpStatusCode).append(" payload=").append(_payload.message);
+			}
+			if (_message != null)
+			{
+				event.append(" message=").append(_message);
+			}
+			Log.w(TAG, event.toString());
 		}
 	}
 }

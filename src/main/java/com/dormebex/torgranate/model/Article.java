@@ -6,14 +6,29 @@ import com.dormebex.torgranate.model.vo.ArticleDescriptor;
 import com.dormebex.torgranate.model.vo.ArticleManifestDescriptor;
 import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationProgress;
+import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
+import com.dormebex.torgranate.persistence.ModelObjectCache;
+import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.signal.ChangeSignalMessage;
 import com.dormebex.torgranate.signal.Signal;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.table.DatabaseTable;
 
-import java.io.File;
-import java.util.List;
+import java.sql.SQLException;
 
+import javax.inject.Inject;
+
+@DatabaseTable
 public class Article extends ContentElement<ArticleDescriptor> implements Purgeable
 {
+	@Inject static ApplicationOpenHelper _openHelper;
+	@Inject static ModelObjectCache _objectCache;
+
+	public static Dao<Article,String> getDao() throws SQLException
+	{
+		return PersistenceManager.getDao(_openHelper, _objectCache, Article.class);
+	}
+
 	public String getAndResetNamedAnchor()
 	{
 		throw new UnsupportedOperationException("not written yet");
@@ -26,22 +41,15 @@ public class Article extends ContentElement<ArticleDescriptor> implements Purgea
 
 	public Dimension getDimensions()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		Dimension dimension = new Dimension();
+		dimension.width = _descriptor.width;
+		dimension.height = _descriptor.height;
+		return dimension;
 	}
 
 	public boolean isMigrated()
 	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public File getRoot()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public File getTempRoot()
-	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.isMigrated;
 	}
 
 	public ArticleManifestDescriptor getManifest()
@@ -51,12 +59,12 @@ public class Article extends ContentElement<ArticleDescriptor> implements Purgea
 
 	public String getManifestHref()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.manifestHref;
 	}
 
 	public boolean isLegacyFolioFormat()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.isLegacyFolioFormat;
 	}
 
 	public boolean isInstalled(boolean p0)
@@ -86,21 +94,16 @@ public class Article extends ContentElement<ArticleDescriptor> implements Purgea
 
 	public String getContentHref()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.contentHref;
 	}
 
 	public AccessState getAccessState()
 	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public List<String> getProductIds()
-	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.accessState;
 	}
 
 	public boolean hideFromBrowsePage()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.hideFromBrowsePage;
 	}
 }

@@ -3,15 +3,19 @@ package com.dormebex.torgranate.model;
 import com.dormebex.torgranate.model.vo.CollectionDescriptor;
 import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationProgress;
+import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
+import com.dormebex.torgranate.persistence.ModelObjectCache;
 
-import java.util.List;
+import javax.inject.Inject;
 
+/**
+ * A collection as the delivery service describes it. What the app stores and shows is its
+ * FilteredCollection, which adds the content visibility of its elements.
+ */
 public class Collection extends ContentElement<CollectionDescriptor>
 {
-	public List<String> getProductIds()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
+	@Inject static ApplicationOpenHelper _openHelper;
+	@Inject static ModelObjectCache _objectCache;
 
 	public Operation<OperationProgress> refreshEntitlements()
 	{
@@ -20,12 +24,12 @@ public class Collection extends ContentElement<CollectionDescriptor>
 
 	public String getSearchKeyword()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.searchKeyword;
 	}
 
 	public boolean isSearch()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.isSearch;
 	}
 
 	public static class OpenTo

@@ -1,26 +1,59 @@
 package com.dormebex.torgranate.model;
 
+import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.model.vo.EntityDescriptor;
 
+import java.io.File;
+import java.util.List;
+
+/**
+ * An entity that can be an element of a collection: an article, a collection or a banner.
+ */
 public abstract class ContentElement<T extends EntityDescriptor> extends Entity<T>
 {
 	public boolean isAd()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.isAd;
 	}
 
 	public String getShortTitle()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.shortTitle;
 	}
 
 	public String getTitle()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.title;
+	}
+
+	public List<String> getProductIds()
+	{
+		return _descriptor.productIds;
 	}
 
 	public DynamicThumbnailHref getDynamicThumbnailHref()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return new DynamicThumbnailHref(_descriptor.thumbnailHref);
+	}
+
+	/**
+	 * The folder under the app's files dir that holds this element's downloaded files.
+	 */
+	public File getRoot()
+	{
+		return getFolder("content");
+	}
+
+	/**
+	 * Downloads land here first and move into the root when complete.
+	 */
+	public File getTempRoot()
+	{
+		return getFolder("temp");
+	}
+
+	private File getFolder(String kind)
+	{
+		return new File(MainApplication.getAppContext().getFilesDir(), kind + "/" + getId().replaceAll("[^A-Za-z0-9._-]", "_"));
 	}
 }

@@ -1,12 +1,95 @@
 package com.dormebex.torgranate.model;
 
+import com.dormebex.torgranate.entitlement.ContentVisibilityResponse;
+import com.dormebex.torgranate.model.factory.EntityFactory;
+import com.dormebex.torgranate.model.joins.CollectionElement;
+import com.dormebex.torgranate.model.vo.ElementsPage;
+import com.dormebex.torgranate.model.vo.EntityDescriptor;
 import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.pinning.ClearPinFlagsOperation;
+import com.dormebex.torgranate.operation.refresh.EntityRefreshOperation;
+import com.dormebex.torgranate.persistence.PersistenceManager;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.table.DatabaseTable;
 
-import java.io.File;
+import java.sql.SQLException;
+import java.util.HashMap;
 
+import javax.inject.Inject;
+
+/**
+ * A collection with the content visibility of its elements applied: the collection the app shows.
+ * Its elements are stored as CollectionElements when it is persisted after an update; their
+ * content entities are stored before (CollectionDependencyHelper).
+ */
+@DatabaseTable
 public class FilteredCollection extends Collection implements Purgeable
 {
+	public static final String PIN_STATE = "pinState";
+	public static final String LAST_ACCESSED_TIME = "lastAccessedTime";
+
+	@DatabaseField(columnName = PIN_STATE)
+	private PinState _pinState = PinState.NONE;
+
+	@DatabaseField(columnName = LAST_ACCESSED_TIME)
+	private long _lastAccessedTime;
+
+	@Inject EntityFactory _entityFactory;
+
+	private boolean _elementsChanged;
+	private CollectionChunks _chunks;
+
+	public static Dao<FilteredCollection,String> getDao() throws SQLException
+	{
+		return PersistenceManager.getDao(_openHelper, _objectCache, FilteredCollection.class);
+	}
+
+	@Override
+	public void updateWith(Object key, EntityRefreshOperation operation, EntityDescriptor desc, boolean isShell)
+	{
+		super.updateWith(key, operation, desc, isShell);
+		_elementsChanged = true;
+		_chunks = null;
+	}
+
+	@Override
+	public void persist() throws SQLException
+	{
+		super.persist();
+		if (!_elementsChanged)
+		{
+			return;
+		}
+		synchronized (CollectionElement.DATABASE_LOCK)
+		{
+			Dao<CollectionElement,Integer> dao = CollectionElement.getDao();
+			DeleteBuilder<CollectionElement,Integer> delete = dao.deleteBuilder();
+			delete.where().eq(CollectionElement.COLLECTION, new SelectArg(getId()));
+			delete.delete();
+			ElementsPage page = _descriptor.elements;
+			for (int i = 0; page != null && i < page.items.size(); i++)
+			{
+				EntityDescriptor item = page.items.get(i);
+				ContentElement<?> content = (ContentElement<?>) _entityFactory.getOrCreateEntity(item);
+				dao.create(new CollectionElement(this, i, content, _entityFactory.getLatestCardTemplate(page.cardTemplates.get(i)), isViewable(item.entityId)));
+			}
+		}
+		_elementsChanged = false;
+	}
+
+	private boolean isViewable(String entityId)
+	{
+		if (_descriptor.restrictedContent == null || !_descriptor.restrictedContent.containsKey(entityId))
+		{
+			return true;
+		}
+		ContentVisibilityResponse visibility = _descriptor.contentVisibilityResponse;
+		return visibility != null && visibility.contentVisibilityMap != null && Boolean.TRUE.equals(visibility.contentVisibilityMap.get(entityId));
+	}
+
 	public boolean isEntitled(boolean p0)
 	{
 		throw new UnsupportedOperationException("not written yet");
@@ -17,29 +100,29 @@ public class FilteredCollection extends Collection implements Purgeable
 		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public CollectionChunks getChunks()
+	public CollectionChunks getChunks() throws SQLException
 	{
-		throw new UnsupportedOperationException("not written yet");
+		if (_chunks == null)
+		{
+			synchronized (CollectionElement.DATABASE_LOCK)
+			{
+				_chunks = new CollectionChunks(CollectionElement.getDao().queryBuilder()
+						.orderBy(CollectionElement.POSITION, true)
+						.where().eq(CollectionElement.COLLECTION, new SelectArg(getId()))
+						.query());
+			}
+		}
+		return _chunks;
 	}
 
-	public File getRoot()
+	public Layout getLayout() throws SQLException
 	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public File getTempRoot()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public Layout getLayout()
-	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.layout == null ? null : (Layout) _entityFactory.getOrCreateEntity(_descriptor.layout);
 	}
 
 	public String getBackgroundHref()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.backgroundHref;
 	}
 
 	public CardMatrix getMatrix()
@@ -47,9 +130,13 @@ public class FilteredCollection extends Collection implements Purgeable
 		throw new UnsupportedOperationException("not written yet");
 	}
 
+	/**
+	 * The delivery-service collection this filters: its identity, version and hrefs are this
+	 * collection's own.
+	 */
 	public Collection getEdsCollection()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return this;
 	}
 
 	public boolean isPinStateSet(FilteredCollection.PinState p0)
@@ -74,12 +161,13 @@ public class FilteredCollection extends Collection implements Purgeable
 
 	public FilteredCollectionData getFilteredCollectionData()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		ContentVisibilityResponse visibility = _descriptor.contentVisibilityResponse;
+		return visibility == null ? null : new FilteredCollectionData(visibility.contentVisibilityMap, visibility.hash);
 	}
 
-	public Object getRestrictedContentMetadataMap()
+	public HashMap<String,String> getRestrictedContentMetadataMap()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _descriptor.restrictedContent;
 	}
 
 	public static enum DownloadPart

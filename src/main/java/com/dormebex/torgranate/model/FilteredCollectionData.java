@@ -1,14 +1,28 @@
 package com.dormebex.torgranate.model;
 
+import java.util.HashMap;
+
+/**
+ * The content visibility a FilteredCollection was built with.
+ */
 public class FilteredCollectionData
 {
-	public Object getVisibilityMap()
+	private final HashMap<String,Boolean> _visibilityMap;
+	private final String _visibilityHash;
+
+	public FilteredCollectionData(HashMap<String,Boolean> visibilityMap, String visibilityHash)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_visibilityMap = visibilityMap;
+		_visibilityHash = visibilityHash;
 	}
 
-	public Object getVisibilityHash()
+	public HashMap<String,Boolean> getVisibilityMap()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _visibilityMap;
+	}
+
+	public String getVisibilityHash()
+	{
+		return _visibilityHash;
 	}
 }

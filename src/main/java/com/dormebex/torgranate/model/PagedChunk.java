@@ -1,6 +1,23 @@
 package com.dormebex.torgranate.model;
 
-public class PagedChunk
-{
+import com.dormebex.torgranate.model.joins.CollectionElement;
+import com.dormebex.torgranate.signal.collection.ISignalingPagedChunk;
 
+import java.util.ArrayList;
+import java.util.List;
+
+public class PagedChunk implements ISignalingPagedChunk
+{
+	private final List<CollectionElement> _elements;
+
+	public PagedChunk(List<CollectionElement> elements)
+	{
+		_elements = elements;
+	}
+
+	@Override
+	public List<CollectionElement> getElementsClone()
+	{
+		return new ArrayList<CollectionElement>(_elements);
+	}
 }

@@ -2,10 +2,26 @@ package com.dormebex.torgranate.persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.j256.ormlite.table.DatabaseTableConfig;
+
+import javax.inject.Inject;
+
+/**
+ * The model tables hold what the delivery service sends, so an older database is dropped;
+ * PersistenceManager.open creates the tables again.
+ */
 public class UpgradeHelper
 {
-	public void upgradeDatabase(SQLiteDatabase p0, int p1, int p2)
+	@Inject
+	public UpgradeHelper()
 	{
-		throw new UnsupportedOperationException("not written yet");
+	}
+
+	public void upgradeDatabase(SQLiteDatabase database, int oldVersion, int newVersion)
+	{
+		for (Class<?> modelClass : PersistenceManager.MODEL_CLASSES)
+		{
+			database.execSQL("DROP TABLE IF EXISTS `" + DatabaseTableConfig.extractTableName(modelClass) + "`");
+		}
 	}
 }

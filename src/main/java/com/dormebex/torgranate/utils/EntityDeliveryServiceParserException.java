@@ -2,5 +2,8 @@ package com.dormebex.torgranate.utils;
 
 public class EntityDeliveryServiceParserException extends Exception
 {
-
+	public EntityDeliveryServiceParserException(String message)
+	{
+		super(message);
+	}
 }

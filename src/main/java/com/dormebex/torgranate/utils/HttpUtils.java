@@ -7,8 +7,23 @@ import org.apache.http.NameValuePair;
 
 import java.util.List;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Requests to the delivery service over the app's shared OkHttpClient.
+ */
+@Singleton
 public class HttpUtils
 {
+	private final OkHttpClient _httpClient;
+
+	@Inject
+	public HttpUtils(OkHttpClient httpClient)
+	{
+		_httpClient = httpClient;
+	}
+
 	public String encodeUrlParameters(List<NameValuePair> p0)
 	{
 		throw new UnsupportedOperationException("not written yet");
@@ -16,21 +31,33 @@ public class HttpUtils
 
 	public Request.Builder createRequestBuilder()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return new Request.Builder();
 	}
 
-	public Request addMimeType(Request p0, String p1)
+	/**
+	 * Asks for the given versioned MIME type; a null type leaves the request as it is.
+	 */
+	public Request addMimeType(Request request, String mimeType)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return mimeType == null ? request : request.newBuilder().header("Accept", mimeType).build();
 	}
 
 	public OkHttpClient getHttpClient()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _httpClient;
 	}
 
-	public boolean isContentTypeValid(Response p0, String p1)
+	/**
+	 * The response's Content-Type is the versioned MIME type asked for (case and spaces aside).
+	 */
+	public boolean isContentTypeValid(Response response, String mimeType)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		String contentType = response.header("Content-Type");
+		return contentType != null && mimeType != null && normalize(contentType).equals(normalize(mimeType));
+	}
+
+	private static String normalize(String mimeType)
+	{
+		return mimeType.replace(" ", "").toLowerCase();
 	}
 }

@@ -2,5 +2,5 @@ package com.dormebex.torgranate.model.vo;
 
 public class CardTemplateDescriptor extends EntityDescriptor
 {
-
+	public int index;
 }

@@ -5,4 +5,6 @@ import java.util.Map;
 public class LayoutDescriptor extends EntityDescriptor
 {
 	public Map<String,LinkDescriptor> links;
+
+	public boolean useBackgroundImage;
 }

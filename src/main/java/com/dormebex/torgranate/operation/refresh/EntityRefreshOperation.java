@@ -161,6 +161,7 @@ public class EntityRefreshOperation extends Operation<OperationProgress> {
 					}
 					if (ref != null) { // sometimes we refresh entities that don't even have an unversioned reference
 						ref.setLatest(newEntity);
+						ref.persist();
 					}
 					
 				}
