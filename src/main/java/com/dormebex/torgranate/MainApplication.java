@@ -4,37 +4,86 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.dormebex.torgranate.configuration.SettingsService;
+import com.dormebex.torgranate.signal.Signal;
+import com.dormebex.torgranate.utils.ActivityLifecycleService;
+
 import dagger.ObjectGraph;
 
+/**
+ * The app's start: builds the application graph and follows which activity is in front.
+ */
 public class MainApplication extends Application
 {
+	private static MainApplication _application;
+	private static volatile Activity _currentActivity;
+
+	private ObjectGraph _applicationGraph;
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		_application = this;
+
+		_applicationGraph = ObjectGraph.create(new ApplicationModule(this));
+		_applicationGraph.injectStatics();
+
+		final ActivityLifecycleService activityLifecycleService = _applicationGraph.get(ActivityLifecycleService.class);
+		activityLifecycleService.getActivityResumedSignal().add(new Signal.Handler<Activity>()
+		{
+			@Override
+			public void onDispatch(Activity activity)
+			{
+				_currentActivity = activity;
+			}
+		});
+		activityLifecycleService.getActivityStoppedSignal().add(new Signal.Handler<Activity>()
+		{
+			@Override
+			public void onDispatch(Activity activity)
+			{
+				if (_currentActivity == activity)
+				{
+					_currentActivity = null;
+				}
+			}
+		});
+	}
+
 	public ObjectGraph getApplicationGraph()
 	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public static Context getAppContext()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public static boolean isPreflight()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public static Activity getCurrentActivity()
-	{
-		throw new UnsupportedOperationException("not written yet");
+		return _applicationGraph;
 	}
 
 	public static MainApplication getApplication()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _application;
+	}
+
+	public static Context getAppContext()
+	{
+		return _application;
+	}
+
+	/**
+	 * The resumed activity, until it stops; null when none is.
+	 */
+	public static Activity getCurrentActivity()
+	{
+		return _currentActivity;
+	}
+
+	/**
+	 * Whether this is the preflight build, for checking content before it is published.
+	 */
+	public static boolean isPreflight()
+	{
+		return Boolean.TRUE.equals(_application.getApplicationGraph().get(SettingsService.class).getBoolean("Preflight"));
 	}
 
 	public static boolean isTablet()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _application.getResources().getConfiguration().smallestScreenWidthDp >= 600;
 	}
 }

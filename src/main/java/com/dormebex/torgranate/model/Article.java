@@ -6,14 +6,20 @@ import com.dormebex.torgranate.model.vo.ArticleDescriptor;
 import com.dormebex.torgranate.model.vo.ArticleManifestDescriptor;
 import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationProgress;
+import com.dormebex.torgranate.persistence.ModelObjectCache;
 import com.dormebex.torgranate.signal.ChangeSignalMessage;
 import com.dormebex.torgranate.signal.Signal;
+
+import javax.inject.Inject;
 
 import java.io.File;
 import java.util.List;
 
 public class Article extends ContentElement<ArticleDescriptor> implements Purgeable
 {
+	@Inject
+	static ModelObjectCache _objectCache;
+
 	public String getAndResetNamedAnchor()
 	{
 		throw new UnsupportedOperationException("not written yet");

@@ -2,9 +2,15 @@ package com.dormebex.torgranate.model;
 
 import com.dormebex.torgranate.model.enums.Orientation;
 import com.dormebex.torgranate.model.vo.CardTemplateDescriptor;
+import com.dormebex.torgranate.persistence.ModelObjectCache;
+
+import javax.inject.Inject;
 
 public class CardTemplate extends Entity<CardTemplateDescriptor>
 {
+	@Inject
+	static ModelObjectCache _objectCache;
+
 	public int getIndex()
 	{
 		throw new UnsupportedOperationException("not written yet");

@@ -1,6 +1,11 @@
 package com.dormebex.torgranate.model;
 
+import com.dormebex.torgranate.persistence.ModelObjectCache;
+
+import javax.inject.Inject;
+
 public class SharedResource
 {
-
+	@Inject
+	static ModelObjectCache _objectCache;
 }

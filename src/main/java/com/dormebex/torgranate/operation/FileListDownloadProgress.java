@@ -1,9 +1,12 @@
 package com.dormebex.torgranate.operation;
 
+/**
+ * Progress of a file list download, in bytes of the listed files.
+ */
 public class FileListDownloadProgress extends OperationProgress
 {
-	public FileListDownloadProgress(int p0)
+	public FileListDownloadProgress(int maxProgress)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		super(maxProgress);
 	}
 }

@@ -1,21 +1,40 @@
 package com.dormebex.torgranate.signal;
 
-import android.net.NetworkInfo;
-
+/**
+ * A change of one property of the sender, with its value before and after.
+ */
 public class PropertyChange<T>
 {
-	public NetworkInfo getOldValue()
+	private final T _sender;
+	private final String _propertyName;
+	private final Object _oldValue;
+	private final Object _newValue;
+
+	public PropertyChange(T sender, String propertyName, Object oldValue, Object newValue)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_sender = sender;
+		_propertyName = propertyName;
+		_oldValue = oldValue;
+		_newValue = newValue;
 	}
 
-	public NetworkInfo getNewValue()
+	public T getSender()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _sender;
+	}
+
+	public Object getOldValue()
+	{
+		return _oldValue;
+	}
+
+	public Object getNewValue()
+	{
+		return _newValue;
 	}
 
 	public String getPropertyName()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _propertyName;
 	}
 }

@@ -1,53 +1,97 @@
 package com.dormebex.torgranate.utils;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.ViewConfiguration;
 import android.view.accessibility.AccessibilityManager;
 
 import com.dormebex.torgranate.model.enums.Orientation;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
 public class DeviceUtils
 {
+	private final Context _context;
+
+	@Inject
+	public DeviceUtils(Context context)
+	{
+		_context = context;
+	}
+
 	public Orientation getCurrentOrientation()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+				? Orientation.LANDSCAPE
+				: Orientation.PORTRAIT;
 	}
 
 	public String getMarketingVersion()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		try
+		{
+			return _context.getPackageManager().getPackageInfo(_context.getPackageName(), 0).versionName;
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+			return null;
+		}
 	}
 
 	public String getApplicationLabel()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _context.getApplicationInfo().loadLabel(_context.getPackageManager()).toString();
 	}
 
 	public int getStatusBarHeight()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return getSystemDimension("status_bar_height");
 	}
 
 	public boolean isTalkbackEnabled()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final AccessibilityManager accessibilityManager = getAccessibilityManager();
+		return accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
 	}
 
+	/**
+	 * 0 on a device with hardware navigation keys.
+	 */
 	public int getSoftNavigationBarWidth()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return ViewConfiguration.get(_context).hasPermanentMenuKey() ? 0 : getSystemDimension("navigation_bar_width");
 	}
 
+	/**
+	 * 0 on a device with hardware navigation keys.
+	 */
 	public int getSoftNavigationBarHeight()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return ViewConfiguration.get(_context).hasPermanentMenuKey() ? 0 : getSystemDimension("navigation_bar_height");
 	}
 
+	/**
+	 * The memory the app should keep within, in megabytes.
+	 */
 	public int getMaxMemory()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return ((ActivityManager) _context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
 	}
 
 	public AccessibilityManager getAccessibilityManager()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return (AccessibilityManager) _context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+	}
+
+	private int getSystemDimension(String name)
+	{
+		final Resources resources = _context.getResources();
+		final int id = resources.getIdentifier(name, "dimen", "android");
+		return id > 0 ? resources.getDimensionPixelSize(id) : 0;
 	}
 }

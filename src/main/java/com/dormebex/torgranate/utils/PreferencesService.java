@@ -1,24 +1,49 @@
 package com.dormebex.torgranate.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The user's stored answers and state, kept in the app's SharedPreferences. Getters return null
+ * for what was never set.
+ */
+@Singleton
 public class PreferencesService
 {
-	public Boolean getBoolean(int p0)
+	private final Context _context;
+	private final SharedPreferences _preferences;
+
+	@Inject
+	public PreferencesService(Context context)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_context = context;
+		_preferences = context.getSharedPreferences(context.getPackageName() + ".preferences", Context.MODE_PRIVATE);
 	}
 
-	public void setBoolean(int p0, boolean p1)
+	/**
+	 * keyId is the string resource that holds the preference's key.
+	 */
+	public Boolean getBoolean(int keyId)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final String key = _context.getString(keyId);
+		return _preferences.contains(key) ? _preferences.getBoolean(key, false) : null;
 	}
 
-	public String getString(String p0)
+	public void setBoolean(int keyId, boolean value)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_preferences.edit().putBoolean(_context.getString(keyId), value).apply();
+	}
+
+	public String getString(String key)
+	{
+		return _preferences.getString(key, null);
 	}
 
 	public void setString(String key, String value)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_preferences.edit().putString(key, value).apply();
 	}
 }

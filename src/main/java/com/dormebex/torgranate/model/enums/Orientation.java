@@ -2,5 +2,5 @@ package com.dormebex.torgranate.model.enums;
 
 public enum Orientation
 {
-	LANDSCAPE
+	PORTRAIT, LANDSCAPE
 }

@@ -2,10 +2,16 @@ package com.dormebex.torgranate.model.joins;
 
 import com.dormebex.torgranate.model.CardTemplate;
 import com.dormebex.torgranate.model.ContentElement;
+import com.dormebex.torgranate.persistence.ModelObjectCache;
 import com.j256.ormlite.dao.Dao;
+
+import javax.inject.Inject;
 
 public class CollectionElement
 {
+	@Inject
+	static ModelObjectCache _objectCache;
+
 	public static final Object DATABASE_LOCK = new Object();
 
 	public ContentElement getContentElement()

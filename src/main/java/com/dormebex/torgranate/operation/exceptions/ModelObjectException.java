@@ -4,8 +4,16 @@ import com.dormebex.torgranate.ViewerExceptionCode;
 
 public class ModelObjectException extends OperationException
 {
+	private final ViewerExceptionCode _errorCode;
+
 	public ModelObjectException(ViewerExceptionCode code, String message, Throwable cause)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		super(message, cause);
+		_errorCode = code;
+	}
+
+	public ViewerExceptionCode getErrorCode()
+	{
+		return _errorCode;
 	}
 }

@@ -2,20 +2,13 @@ package com.dormebex.torgranate.operation.pinning;
 
 import com.dormebex.torgranate.operation.OperationProgress;
 
+/**
+ * Progress of a pin: articles downloaded out of those requested.
+ */
 public class PinOperationProgress extends OperationProgress
 {
-	public PinOperationProgress(int p0)
+	public PinOperationProgress(int articleCount)
 	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public long getMaxProgress()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public void setCurrentProgress(long progress)
-	{
-		throw new UnsupportedOperationException("not written yet");
+		super(articleCount);
 	}
 }

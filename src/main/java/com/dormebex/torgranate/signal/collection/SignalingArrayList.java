@@ -1,6 +1,11 @@
 package com.dormebex.torgranate.signal.collection;
 
+import com.dormebex.torgranate.signal.SignalFactory;
+
+import javax.inject.Inject;
+
 public class SignalingArrayList
 {
-
+	@Inject
+	static SignalFactory _signalFactory;
 }

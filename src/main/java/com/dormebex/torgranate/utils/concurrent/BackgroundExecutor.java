@@ -1,9 +1,26 @@
 package com.dormebex.torgranate.utils.concurrent;
 
+import java.util.concurrent.ScheduledExecutorService;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Runs short tasks off the main thread on the graph's scheduled pool.
+ */
+@Singleton
 public class BackgroundExecutor
 {
-	public void execute(Runnable p0)
+	private final ScheduledExecutorService _executor;
+
+	@Inject
+	public BackgroundExecutor(ScheduledExecutorService executor)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_executor = executor;
+	}
+
+	public void execute(Runnable runnable)
+	{
+		_executor.execute(runnable);
 	}
 }
