@@ -2,6 +2,9 @@ package com.dormebex.torgranate.model;
 
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.model.vo.EntityDescriptor;
+import com.dormebex.torgranate.persistence.ModelObjectCache;
+
+import javax.inject.Inject;
 
 import java.io.File;
 import java.util.List;
@@ -11,6 +14,9 @@ import java.util.List;
  */
 public abstract class ContentElement<T extends EntityDescriptor> extends Entity<T>
 {
+	@Inject
+	static ModelObjectCache _objectCache;
+
 	public boolean isAd()
 	{
 		return _descriptor.isAd;

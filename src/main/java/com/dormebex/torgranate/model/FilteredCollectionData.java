@@ -1,12 +1,19 @@
 package com.dormebex.torgranate.model;
 
+import com.dormebex.torgranate.persistence.ModelObjectCache;
+
 import java.util.HashMap;
+
+import javax.inject.Inject;
 
 /**
  * The content visibility a FilteredCollection was built with.
  */
 public class FilteredCollectionData
 {
+	@Inject
+	static ModelObjectCache _objectCache;
+
 	private final HashMap<String,Boolean> _visibilityMap;
 	private final String _visibilityHash;
 
