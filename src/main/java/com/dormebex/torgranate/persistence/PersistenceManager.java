@@ -38,11 +38,18 @@ public class PersistenceManager
 	/**
 	 * Creates every model table that does not exist yet.
 	 */
-	public void open() throws SQLException
+	public void open()
 	{
-		for (Class<?> modelClass : MODEL_CLASSES)
+		try
 		{
-			TableUtils.createTableIfNotExists(_openHelper.getConnectionSource(), modelClass);
+			for (Class<?> modelClass : MODEL_CLASSES)
+			{
+				TableUtils.createTableIfNotExists(_openHelper.getConnectionSource(), modelClass);
+			}
+		}
+		catch (SQLException e)
+		{
+			throw new IllegalStateException("The database cannot be opened", e);
 		}
 	}
 

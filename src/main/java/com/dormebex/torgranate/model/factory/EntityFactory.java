@@ -16,6 +16,7 @@ import com.dormebex.torgranate.model.vo.EntityDescriptor;
 import com.dormebex.torgranate.persistence.ModelObjectCache;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -121,10 +122,7 @@ public class EntityFactory
 	 */
 	public CardTemplate getLatestCardTemplate(String entityId) throws SQLException
 	{
-		return entityId == null ? null : CardTemplate.getDao().queryBuilder()
-				.orderBy(Entity.VERSION, false)
-				.where().eq(Entity.ENTITY_ID, new SelectArg(entityId))
-				.queryForFirst();
+		return entityId == null ? null : (CardTemplate) find(CardTemplate.class, entityId, 0);
 	}
 
 	public boolean hasFilteredCollection(CollectionDescriptor desc) throws SQLException
@@ -207,10 +205,18 @@ public class EntityFactory
 
 	private Entity find(EntityDescriptor desc) throws SQLException
 	{
-		return getDao(entityClass(desc)).queryBuilder()
-				.where().eq(Entity.ENTITY_ID, new SelectArg(desc.entityId))
-				.and().eq(Entity.VERSION, new SelectArg(desc.version))
-				.queryForFirst();
+		return find(entityClass(desc), desc.entityId, desc.version);
+	}
+
+	/**
+	 * Version 0 (a shell of unknown version) stands for the newest version stored.
+	 */
+	private Entity find(Class<? extends Entity> entityClass, String entityId, long version) throws SQLException
+	{
+		Where<Entity,String> where = getDao(entityClass).queryBuilder()
+				.orderBy(Entity.VERSION, false)
+				.where().eq(Entity.ENTITY_ID, new SelectArg(entityId));
+		return version == 0 ? where.queryForFirst() : where.and().eq(Entity.VERSION, new SelectArg(version)).queryForFirst();
 	}
 
 	private List<FilteredCollection> findCollections(CollectionDescriptor desc) throws SQLException

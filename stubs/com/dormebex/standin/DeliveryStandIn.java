@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the delivery service, the content server outside this project that the app reads
+ * its publication from. A small loopback HTTP server (the JDK's com.sun.net.httpserver) serving the
+ * files of a data folder (by default the sample publication beside this file):
+ * - an entity (publication, collection, article, layout, cardTemplate, banner) at <type>/<name> or
+ *   <type>/<name>;version=<n> from <type>/<name>.json, with the entity type's versioned Content-Type
+ *   (the version must be the file's);
+ * - search/<keyword>: a collection of the articles whose title holds the keyword;
+ * - entitlement/contentVisibility: the entitlement service's answer on restricted content, which
+ *   always refuses (nothing restricted is visible);
+ * - any other file of the folder as it is.
+ * Anything else is 404. Start it by hand with: java -cp target/classes com.dormebex.standin.DeliveryStandIn [port] [folder]
+ */
+package com.dormebex.standin;
+
+import com.dormebex.torgranate.operation.VersionedEntityMimeTypes;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class DeliveryStandIn
+{
+	public static final String SAMPLE_FOLDER = "stubs/com/dormebex/standin/publication";
+
+	private static final Map<String,String> ENTITY_TYPES = new HashMap<String,String>();
+	static
+	{
+		ENTITY_TYPES.put("publication", VersionedEntityMimeTypes.PUBLICATION);
+		ENTITY_TYPES.put("collection", VersionedEntityMimeTypes.VIEW);
+		ENTITY_TYPES.put("article", VersionedEntityMimeTypes.ARTICLE);
+		ENTITY_TYPES.put("layout", VersionedEntityMimeTypes.LAYOUT);
+		ENTITY_TYPES.put("cardTemplate", VersionedEntityMimeTypes.CARD_TEMPLATE);
+		ENTITY_TYPES.put("banner", VersionedEntityMimeTypes.BANNER);
+	}
+
+	/**
+	 * How long the entitlement service's content visibility answer holds, in milliseconds.
+	 */
+	private static final long VISIBILITY_DURATION = 60 * 60 * 1000L;
+
+	private final File _folder;
+	private final HttpServer _server;
+	private final ExecutorService _executor = Executors.newCachedThreadPool();
+
+	/**
+	 * Starts serving the folder on the loopback address; port 0 takes a free port.
+	 */
+	public DeliveryStandIn(int port, File folder) throws IOException
+	{
+		_folder = folder;
+		_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		_server.createContext("/", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				serveFile(exchange);
+			}
+		});
+		_server.createContext("/search/", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				search(exchange);
+			}
+		});
+		_server.createContext("/entitlement/contentVisibility", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				contentVisibility(exchange);
+			}
+		});
+		_server.setExecutor(_executor);
+		_server.start();
+	}
+
+	public String getBaseUrl()
+	{
+		return "http://127.0.0.1:" + _server.getAddress().getPort() + "/";
+	}
+
+	public void stop()
+	{
+		_server.stop(0);
+		_executor.shutdownNow();
+	}
+
+	private void serveFile(HttpExchange exchange) throws IOException
+	{
+		String path = exchange.getRequestURI().getPath().substring(1);
+		Matcher entity = Pattern.compile("(\\w+)/([^/;]+)(?:;version=(\\d+))?").matcher(path);
+		if (entity.matches() && ENTITY_TYPES.containsKey(entity.group(1)))
+		{
+			File file = new File(_folder, entity.group(1) + "/" + entity.group(2) + ".json");
+			String content = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+			if (content == null || (entity.group(3) != null && !entity.group(3).equals(field(content, "version"))))
+			{
+				send(exchange, 404, "text/plain", "Not held: " + path);
+				return;
+			}
+			send(exchange, 200, ENTITY_TYPES.get(entity.group(1)), content);
+			return;
+		}
+		File file = new File(_folder, path);
+		if (path.contains("..") || !file.isFile())
+		{
+			send(exchange, 404, "text/plain", "Not held: " + path);
+			return;
+		}
+		String fileType = URLConnection.guessContentTypeFromName(file.getName());
+		send(exchange, 200, fileType != null ? fileType : "application/octet-stream", Files.readAllBytes(file.toPath()));
+	}
+
+	private void search(HttpExchange exchange) throws IOException
+	{
+		String keyword = exchange.getRequestURI().getPath().substring("/search/".length());
+		StringBuilder items = new StringBuilder();
+		int count = 0;
+		File[] articles = new File(_folder, "article").listFiles();
+		for (int i = 0; articles != null && i < articles.length; i++)
+		{
+			String article = new String(Files.readAllBytes(articles[i].toPath()), StandardCharsets.UTF_8);
+			String title = field(article, "title");
+			if (!keyword.isEmpty() && title != null && title.toLowerCase().contains(keyword.toLowerCase()))
+			{
+				items.append(count++ == 0 ? "" : ", ").append(String.format("{\"entityType\": \"article\", \"entityId\": \"%s\", \"version\": %s, \"selfHref\": \"%s\"}",
+						field(article, "entityId"), field(article, "version"), field(article, "selfHref")));
+			}
+		}
+		String href = "search/" + keyword.replaceAll("[\"\\\\]", "");
+		send(exchange, 200, VersionedEntityMimeTypes.SEARCH, String.format("{\"entityType\": \"collection\", \"entityId\": \"%s\", \"version\": 1, \"selfHref\": \"%1$s\", "
+				+ "\"latestVersionHref\": \"%1$s\", \"elements\": {\"totalNumberOfItems\": %d, \"items\": [%s]}}", href, count, items));
+	}
+
+	/**
+	 * Takes a JSON object of restricted entity ids and their metadata; grants none of them.
+	 */
+	private void contentVisibility(HttpExchange exchange) throws IOException
+	{
+		String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		StringBuilder visibility = new StringBuilder();
+		Matcher keys = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:").matcher(request);
+		while (keys.find())
+		{
+			visibility.append(visibility.length() == 0 ? "" : ", ").append('"').append(keys.group(1)).append("\": false");
+		}
+		send(exchange, 200, "application/json", "{\"contentVisibility\": {" + visibility + "}, \"duration\": " + VISIBILITY_DURATION + "}");
+	}
+
+	/**
+	 * The first value of a string or number field in a JSON text.
+	 */
+	private static String field(String json, String name)
+	{
+		Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*(?:\"([^\"]*)\"|(\\d+))").matcher(json);
+		return !matcher.find() ? null : matcher.group(1) != null ? matcher.group(1) : matcher.group(2);
+	}
+
+	private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException
+	{
+		send(exchange, status, contentType, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException
+	{
+		exchange.getResponseHeaders().set("Content-Type", contentType);
+		exchange.sendResponseHeaders(status, body.length);
+		try (OutputStream stream = exchange.getResponseBody())
+		{
+			stream.write(body);
+		}
+	}
+
+	public static void main(String[] args) throws IOException
+	{
+		DeliveryStandIn standIn = new DeliveryStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8765, new File(args.length > 1 ? args[1] : SAMPLE_FOLDER));
+		System.out.println("Delivery stand-in serving " + standIn._folder + " at " + standIn.getBaseUrl());
+	}
+}
