@@ -9,6 +9,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.sql.SQLException;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -28,13 +29,31 @@ public class CardTemplate extends Entity<CardTemplateDescriptor>
 		return _descriptor.index;
 	}
 
-	public boolean hasDistilled(CardMatrix p0, Orientation p1)
+	public boolean hasDistilled(CardMatrix matrix, Orientation orientation)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return getDistilledImageSize(matrix, orientation) != null;
 	}
 
-	public DistilledCardTemplate getDistilled(CardMatrix p0, Orientation p1)
+	/**
+	 * Null when the template has no distilled form for the matrix and orientation.
+	 */
+	public DistilledCardTemplate getDistilled(CardMatrix matrix, Orientation orientation)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		int[] size = getDistilledImageSize(matrix, orientation);
+		if (size == null)
+		{
+			return null;
+		}
+		DistilledCardTemplate distilled = new DistilledCardTemplate();
+		distilled.image = new ImageSize();
+		distilled.image.width = size[0];
+		distilled.image.height = size[1];
+		return distilled;
+	}
+
+	private int[] getDistilledImageSize(CardMatrix matrix, Orientation orientation)
+	{
+		return matrix == null || _descriptor.distilledImageSizes == null ? null
+				: _descriptor.distilledImageSizes.get(matrix.getName() + "/" + orientation.name().toLowerCase(Locale.US));
 	}
 }

@@ -4,6 +4,9 @@ import com.dormebex.torgranate.persistence.ModelObjectCache;
 
 import javax.inject.Inject;
 
+/**
+ * A card template as it comes out in one card matrix and orientation.
+ */
 public class DistilledCardTemplate
 {
 	@Inject

@@ -52,7 +52,6 @@ public class FilteredCollection extends Collection implements Purgeable
 	{
 		super.updateWith(key, operation, desc, isShell);
 		_elementsChanged = true;
-		_chunks = null;
 	}
 
 	@Override
@@ -78,6 +77,7 @@ public class FilteredCollection extends Collection implements Purgeable
 			}
 		}
 		_elementsChanged = false;
+		_chunks = null;
 	}
 
 	private boolean isViewable(String entityId)
@@ -125,9 +125,13 @@ public class FilteredCollection extends Collection implements Purgeable
 		return _descriptor.backgroundHref;
 	}
 
-	public CardMatrix getMatrix()
+	/**
+	 * The card matrix of the collection's layout; null without one.
+	 */
+	public CardMatrix getMatrix() throws SQLException
 	{
-		throw new UnsupportedOperationException("not written yet");
+		Layout layout = getLayout();
+		return layout == null || layout.getDescriptor().matrix == null ? null : new CardMatrix(layout.getDescriptor().matrix);
 	}
 
 	/**

@@ -154,6 +154,7 @@ public class EntityDeliveryServiceParser
 		{
 			LayoutDescriptor ld = new LayoutDescriptor();
 			ld.useBackgroundImage = bool(map, "useBackgroundImage");
+			ld.matrix = string(map, "matrix");
 			ld.links = new HashMap<String,LinkDescriptor>();
 			Map<String,Object> links = object(map, "links");
 			if (links != null)
@@ -183,6 +184,20 @@ public class EntityDeliveryServiceParser
 		{
 			CardTemplateDescriptor ctd = new CardTemplateDescriptor();
 			ctd.index = (int) number(map, "index");
+			Map<String,Object> distilled = object(map, "distilled");
+			if (distilled != null)
+			{
+				ctd.distilledImageSizes = new HashMap<String,int[]>();
+				for (String matrix : distilled.keySet())
+				{
+					Map<String,Object> orientations = object(distilled, matrix);
+					for (String orientation : orientations.keySet())
+					{
+						Map<String,Object> size = object(orientations, orientation);
+						ctd.distilledImageSizes.put(matrix + "/" + orientation, new int[] { (int) number(size, "width"), (int) number(size, "height") });
+					}
+				}
+			}
 			desc = ctd;
 		}
 		else if ("banner".equals(type))

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.ViewerExceptionCode;
+import com.dormebex.torgranate.model.enums.Orientation;
 import com.dormebex.torgranate.model.factory.EntityFactory;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.joins.UnversionedReference;
@@ -140,6 +141,7 @@ public class ContentModelTest
 		assertTrue(elements.get(1).getContentElement().isShell());
 		assertTrue(elements.get(3).getContentElement() instanceof FilteredCollection);
 		assertEquals(1, elements.get(1).getCardTemplate().getIndex());
+		assertEquals(480, elements.get(0).getCardTemplate().getDistilled(top.getMatrix(), Orientation.LANDSCAPE).image.height);
 		assertFalse(elements.get(1).getCardTemplate().isShell());
 		assertEquals(2, top.getLayout().getCardTemplates().size());
 		assertFalse(top.getLayout().isShell());

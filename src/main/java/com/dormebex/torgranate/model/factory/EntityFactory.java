@@ -241,7 +241,7 @@ public class EntityFactory
 		{
 			E entity = entityClass.newInstance();
 			entity.updateWith(null, null, desc, desc.isShell);
-			getDao(entityClass);
+			getDao(entityClass); // the DAO registers the class with the cache
 			_objectCache.put(entityClass, entity.getId(), entity);
 			return entity;
 		}

@@ -7,4 +7,6 @@ public class LayoutDescriptor extends EntityDescriptor
 	public Map<String,LinkDescriptor> links;
 
 	public boolean useBackgroundImage;
+
+	public String matrix;
 }

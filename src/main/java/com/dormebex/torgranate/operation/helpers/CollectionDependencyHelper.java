@@ -11,6 +11,8 @@ import com.dormebex.torgranate.model.vo.EntityDescriptor;
 import com.dormebex.torgranate.operation.OperationState;
 import com.dormebex.torgranate.operation.refresh.EntityRefreshOperation;
 
+import java.io.IOException;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -31,7 +33,7 @@ public class CollectionDependencyHelper
 		_entitlementService = entitlementService;
 	}
 
-	public ContentVisibilityResponse checkRestrictedContentVisibility(CollectionDescriptor desc) throws Exception
+	public ContentVisibilityResponse checkRestrictedContentVisibility(CollectionDescriptor desc) throws IOException
 	{
 		return _entitlementService.getContentVisibility(desc.restrictedContent);
 	}
