@@ -5,13 +5,15 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dormebex.torgranate.configuration.SettingsService;
+import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.utils.ActivityLifecycleService;
 
 import dagger.ObjectGraph;
 
 /**
- * The app's start: builds the application graph and follows which activity is in front.
+ * The app's start: builds the application graph, opens the database and follows which activity
+ * is in front.
  */
 public class MainApplication extends Application
 {
@@ -28,6 +30,7 @@ public class MainApplication extends Application
 
 		_applicationGraph = ObjectGraph.create(new ApplicationModule(this));
 		_applicationGraph.injectStatics();
+		_applicationGraph.get(PersistenceManager.class).open();
 
 		final ActivityLifecycleService activityLifecycleService = _applicationGraph.get(ActivityLifecycleService.class);
 		activityLifecycleService.getActivityResumedSignal().add(new Signal.Handler<Activity>()

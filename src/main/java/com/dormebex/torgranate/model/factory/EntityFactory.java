@@ -164,9 +164,9 @@ public class EntityFactory
 		return create(FilteredCollection.class, data);
 	}
 
-	public MasterAccount createMasterAccount(String p0, String p1, ArrayList<String> p2, ArrayList<PreflightPublication> p3)
+	public MasterAccount createMasterAccount(String id, String title, ArrayList<String> permissions, ArrayList<PreflightPublication> publications)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return new MasterAccount(id, title, permissions, publications);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class EntityFactory
 
 	public PreflightPublication createPreflightPublication(String id, String title, String name, String producerHref, ArrayList<String> permissions)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return new PreflightPublication(id, title, name, producerHref, permissions);
 	}
 
 	private Class<? extends Entity> entityClass(EntityDescriptor desc)
