@@ -8,6 +8,10 @@
  * - search/<keyword>: a collection of the articles whose title holds the keyword;
  * - entitlement/contentVisibility: the entitlement service's answer on restricted content, which
  *   always refuses (nothing restricted is visible);
+ * - the entitlement service's sign-in: entitlement/signIn gives a session for non-empty credentials
+ *   or a token (it grants no entitlement), entitlement/signOut ends one, entitlement/offers answers
+ *   no offers, and entitlement/webSignIn is the web sign-in page, whose form redirects to the app's
+ *   callback URL with a new token, or with an error when cancelled or given empty credentials;
  * - any other file of the folder as it is.
  * Anything else is 404. Start it by hand with: java -cp target/classes com.dormebex.standin.DeliveryStandIn [port] [folder]
  */
@@ -24,10 +28,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -56,6 +65,7 @@ public class DeliveryStandIn
 	private final File _folder;
 	private final HttpServer _server;
 	private final ExecutorService _executor = Executors.newCachedThreadPool();
+	private final Set<String> _sessions = ConcurrentHashMap.newKeySet();
 
 	/**
 	 * Starts serving the folder on the loopback address; port 0 takes a free port.
@@ -86,6 +96,38 @@ public class DeliveryStandIn
 			public void handle(HttpExchange exchange) throws IOException
 			{
 				contentVisibility(exchange);
+			}
+		});
+		_server.createContext("/entitlement/signIn", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				signIn(exchange);
+			}
+		});
+		_server.createContext("/entitlement/signOut", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				signOut(exchange);
+			}
+		});
+		_server.createContext("/entitlement/offers", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				send(exchange, 200, "application/json", "{\"offers\": []}");
+			}
+		});
+		_server.createContext("/entitlement/webSignIn", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				webSignIn(exchange);
 			}
 		});
 		_server.setExecutor(_executor);
@@ -163,6 +205,70 @@ public class DeliveryStandIn
 			visibility.append(visibility.length() == 0 ? "" : ", ").append('"').append(keys.group(1)).append("\": false");
 		}
 		send(exchange, 200, "application/json", "{\"contentVisibility\": {" + visibility + "}, \"duration\": " + VISIBILITY_DURATION + "}");
+	}
+
+	/**
+	 * Takes a JSON object with authId and password, or authToken.
+	 */
+	private void signIn(HttpExchange exchange) throws IOException
+	{
+		String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		if ((isEmpty(field(request, "authId")) || isEmpty(field(request, "password"))) && isEmpty(field(request, "authToken")))
+		{
+			send(exchange, 401, "text/plain", "Sign-in refused");
+			return;
+		}
+		String sessionId = UUID.randomUUID().toString();
+		_sessions.add(sessionId);
+		send(exchange, 200, "application/json", "{\"sessionId\": \"" + sessionId + "\"}");
+	}
+
+	/**
+	 * Takes a JSON object with the sessionId to end.
+	 */
+	private void signOut(HttpExchange exchange) throws IOException
+	{
+		String sessionId = field(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "sessionId");
+		send(exchange, sessionId != null && _sessions.remove(sessionId) ? 200 : 401, "application/json", "{}");
+	}
+
+	/**
+	 * Without authId or cancel in the query, the sign-in form; else a redirect to the callback with
+	 * its {authToken}, {email} and {error} filled in.
+	 */
+	private void webSignIn(HttpExchange exchange) throws IOException
+	{
+		Map<String,String> query = new HashMap<String,String>();
+		for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&"))
+		{
+			String[] nameValue = pair.split("=", 2);
+			query.put(URLDecoder.decode(nameValue[0], "UTF-8"), nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
+		}
+		String callback = query.get("callback");
+		if (callback == null)
+		{
+			send(exchange, 400, "text/plain", "No callback");
+		}
+		else if (query.containsKey("cancel") || query.containsKey("authId"))
+		{
+			boolean isSignedIn = !query.containsKey("cancel") && !isEmpty(query.get("authId")) && !isEmpty(query.get("password"));
+			String error = query.containsKey("cancel") ? "CANCELLED_BY_USER" : isSignedIn ? "" : "SIGN_IN_ERROR";
+			exchange.getResponseHeaders().set("Location", callback.replace("{authToken}", isSignedIn ? UUID.randomUUID().toString() : "")
+					.replace("{email}", URLEncoder.encode(isSignedIn ? query.get("authId") : "", "UTF-8")).replace("{error}", error));
+			send(exchange, 302, "text/plain", "");
+		}
+		else
+		{
+			send(exchange, 200, "text/html", "<html><body><form action=\"/entitlement/webSignIn\">"
+					+ "<input type=\"hidden\" name=\"callback\" value=\"" + callback.replace("&", "&amp;").replace("\"", "&quot;") + "\">"
+					+ "<input name=\"authId\"> <input type=\"password\" name=\"password\"> "
+					+ "<input type=\"submit\" value=\"Sign in\"> <input type=\"submit\" name=\"cancel\" value=\"Cancel\"></form></body></html>");
+		}
+	}
+
+	private static boolean isEmpty(String value)
+	{
+		return value == null || value.isEmpty();
 	}
 
 	/**

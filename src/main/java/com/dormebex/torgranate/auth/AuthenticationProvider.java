@@ -1,8 +1,10 @@
 package com.dormebex.torgranate.auth;
 
+import java.io.IOException;
+
 public interface AuthenticationProvider
 {
-	void logout();
+	void logout() throws IOException;
 
-	void authenticate(String p0, String p1, String p2);
+	void authenticate(String authId, String password, String authToken) throws IOException;
 }

@@ -1,9 +1,13 @@
 package com.dormebex.torgranate.entitlement;
 
+import android.content.Context;
+
+import com.dormebex.torgranate.auth.AuthenticationModel;
 import com.dormebex.torgranate.auth.AuthenticationProvider;
 import com.dormebex.torgranate.configuration.SettingsService;
 import com.dormebex.torgranate.model.ContentElement;
 import com.dormebex.torgranate.signal.Signal;
+import com.dormebex.torgranate.signal.SignalFactory;
 import com.dormebex.torgranate.utils.HttpUtils;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -17,7 +21,9 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,33 +32,56 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
 @Singleton
 public class EntitlementService implements AuthenticationProvider
 {
 	private static final String CONTENT_VISIBILITY_HREF = "entitlement/contentVisibility";
+	private static final String SIGN_IN_HREF = "entitlement/signIn";
+	private static final String SIGN_OUT_HREF = "entitlement/signOut";
+	private static final String OFFERS_HREF = "entitlement/offers";
 
 	@Inject HttpUtils _httpUtils;
 	@Inject SettingsService _settingsService;
 	@Inject JsonFactory _jsonFactory;
+	@Inject Context _context;
+	@Inject AuthenticationModel _authenticationModel;
 
+	private final SignalFactory.SignalImpl<List<String>> _entitlementsChangedSignal = new SignalFactory.SignalImpl<List<String>>();
+	private volatile String _sessionId;
+
+	/**
+	 * The names of the extra parameters the web sign-in page asks for (setting
+	 * "Entitlement/WebAuthenticationParams", comma-separated).
+	 */
 	public Set<String> getWebAuthenticationParams()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final String params = _settingsService.getString("Entitlement/WebAuthenticationParams");
+		return params == null || params.isEmpty() ? new LinkedHashSet<String>() : new LinkedHashSet<String>(Arrays.asList(params.split(",")));
 	}
 
 	public String getBundleId()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _context.getPackageName();
 	}
 
+	/**
+	 * The web sign-in page (setting "Entitlement/WebAuthenticationHref", taken from the delivery
+	 * base URL), already carrying a query.
+	 */
 	public String getWebAuthenticationBaseURL()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _settingsService.createDeliveryUrl(_settingsService.getString("Entitlement/WebAuthenticationHref"));
 	}
 
+	/**
+	 * Dispatches the product ids whose entitlements changed.
+	 */
 	public Signal<List<String>> getEntitlementsChangedSignal()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _entitlementsChangedSignal;
 	}
 
 	public Entitlement getExistingEntitlement(ArrayList<String> p0)
@@ -60,19 +89,109 @@ public class EntitlementService implements AuthenticationProvider
 		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public void logout()
+	/**
+	 * Ends the session here and on the service; the user is signed out even when the service
+	 * refuses, which then throws.
+	 */
+	public void logout() throws IOException
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final String sessionId = _sessionId;
+		_sessionId = null;
+		_authenticationModel.setSignedIn(false);
+		final Response response = post(SIGN_OUT_HREF, "sessionId", sessionId);
+		response.body().close();
+		if (!response.isSuccessful())
+		{
+			throw new IOException("Sign-out refused: " + response);
+		}
 	}
 
-	public void refreshOffers(ContentElement<?> element)
+	/**
+	 * Asks the entitlement service for the current offers on the element's product ids; a failed
+	 * or malformed answer throws.
+	 */
+	public void refreshOffers(ContentElement<?> element) throws IOException
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final List<NameValuePair> params = new ArrayList<NameValuePair>();
+		for (String productId : element.getProductIds() != null ? element.getProductIds() : new ArrayList<String>())
+		{
+			params.add(new BasicNameValuePair("productId", productId));
+		}
+		final Request request = _httpUtils.createRequestBuilder()
+				.url(_settingsService.createDeliveryUrl(OFFERS_HREF) + "?" + _httpUtils.encodeUrlParameters(params))
+				.build();
+		final Response response = _httpUtils.getHttpClient().newCall(request).execute();
+		try (JsonParser parser = _jsonFactory.createParser(response.body().byteStream()))
+		{
+			if (!response.isSuccessful() || parser.nextToken() != JsonToken.START_OBJECT)
+			{
+				throw new IOException("Invalid offers response: " + response);
+			}
+		}
+		finally
+		{
+			response.body().close();
+		}
 	}
 
-	public void authenticate(String p0, String p1, String p2)
+	/**
+	 * Signs in with a user's credentials or a token from the web sign-in page; the session the
+	 * service gives signs the user in. A refusal throws.
+	 */
+	public void authenticate(String authId, String password, String authToken) throws IOException
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final Response response = post(SIGN_IN_HREF, "authId", authId, "password", password, "authToken", authToken);
+		String sessionId = null;
+		try (JsonParser parser = _jsonFactory.createParser(response.body().byteStream()))
+		{
+			if (response.isSuccessful() && parser.nextToken() == JsonToken.START_OBJECT)
+			{
+				while (parser.nextToken() == JsonToken.FIELD_NAME)
+				{
+					final String field = parser.currentName();
+					parser.nextToken();
+					if ("sessionId".equals(field))
+					{
+						sessionId = parser.getValueAsString();
+					}
+					else
+					{
+						parser.skipChildren();
+					}
+				}
+			}
+		}
+		finally
+		{
+			response.body().close();
+		}
+		if (sessionId == null)
+		{
+			throw new IOException("Sign-in refused: " + response);
+		}
+		_sessionId = sessionId;
+		_authenticationModel.setSignedIn(true);
+	}
+
+	/**
+	 * POSTs a JSON object of the given string fields (name, value, name, value...).
+	 */
+	private Response post(String href, String... fields) throws IOException
+	{
+		final StringWriter body = new StringWriter();
+		final JsonGenerator generator = _jsonFactory.createGenerator(body);
+		generator.writeStartObject();
+		for (int i = 0; i < fields.length; i += 2)
+		{
+			generator.writeStringField(fields[i], fields[i + 1]);
+		}
+		generator.writeEndObject();
+		generator.close();
+		final Request request = _httpUtils.createRequestBuilder()
+				.url(_settingsService.createDeliveryUrl(href))
+				.post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
+				.build();
+		return _httpUtils.getHttpClient().newCall(request).execute();
 	}
 
 	/**

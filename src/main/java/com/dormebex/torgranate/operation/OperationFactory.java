@@ -2,6 +2,7 @@ package com.dormebex.torgranate.operation;
 
 import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.Collection;
+import com.dormebex.torgranate.model.ContentElement;
 import com.dormebex.torgranate.model.Entity;
 import com.dormebex.torgranate.model.FilteredCollection;
 import com.dormebex.torgranate.model.Layout;
@@ -74,6 +75,27 @@ public class OperationFactory
 		{
 			operation = new EntityUpdateCheckOperation(reference);
 		}
+		_graph.inject(operation);
+		return operation;
+	}
+
+	public SignInOperation createSignInOperation(String username, String password, String token)
+	{
+		SignInOperation operation = new SignInOperation(username, password, token);
+		_graph.inject(operation);
+		return operation;
+	}
+
+	public SignOutOperation createSignOutOperation()
+	{
+		SignOutOperation operation = new SignOutOperation();
+		_graph.inject(operation);
+		return operation;
+	}
+
+	public RefreshOffersOperation createRefreshOffersOperation(ContentElement<?> element)
+	{
+		RefreshOffersOperation operation = new RefreshOffersOperation(element);
 		_graph.inject(operation);
 		return operation;
 	}

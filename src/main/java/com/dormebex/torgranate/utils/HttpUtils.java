@@ -5,6 +5,8 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import org.apache.http.NameValuePair;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -24,9 +26,26 @@ public class HttpUtils
 		_httpClient = httpClient;
 	}
 
-	public String encodeUrlParameters(List<NameValuePair> p0)
+	/**
+	 * The parameters as a URL query, in their order, without a leading "?": name=value joined by
+	 * "&", each name and value URL-encoded as UTF-8; a null value is left empty.
+	 */
+	public String encodeUrlParameters(List<NameValuePair> parameters)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final StringBuilder query = new StringBuilder();
+		try
+		{
+			for (NameValuePair parameter : parameters)
+			{
+				query.append(query.length() == 0 ? "" : "&").append(URLEncoder.encode(parameter.getName(), "UTF-8")).append('=');
+				query.append(parameter.getValue() == null ? "" : URLEncoder.encode(parameter.getValue(), "UTF-8"));
+			}
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		return query.toString();
 	}
 
 	public Request.Builder createRequestBuilder()

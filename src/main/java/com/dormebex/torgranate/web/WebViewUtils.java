@@ -2,10 +2,21 @@ package com.dormebex.torgranate.web;
 
 import android.webkit.WebView;
 
+import javax.inject.Inject;
+
 public class WebViewUtils
 {
-	public void applyViewerConfig(WebView p0)
+	@Inject
+	public WebViewUtils()
 	{
-		throw new UnsupportedOperationException("not written yet");
+	}
+
+	/**
+	 * The settings a web page of the service needs to run its scripts and forms.
+	 */
+	public void applyViewerConfig(WebView webView)
+	{
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setDomStorageEnabled(true);
 	}
 }

@@ -5,8 +5,7 @@ import com.dormebex.torgranate.collectionview.controller.CollectionScrollPositio
 
 public class MeteringDwellManager
 {
-	public MeteringDwellManager(CollectionContext p0, CollectionScrollPositionManager p1)
+	public MeteringDwellManager(CollectionContext collectionContext, CollectionScrollPositionManager collectionScrollPositionManager)
 	{
-		throw new UnsupportedOperationException("not written yet");
 	}
 }
