@@ -58,8 +58,7 @@ public class EntitlementService implements AuthenticationProvider
 	 */
 	public Set<String> getWebAuthenticationParams()
 	{
-		final String params = _settingsService.getString("Entitlement/WebAuthenticationParams");
-		return params == null || params.isEmpty() ? new LinkedHashSet<String>() : new LinkedHashSet<String>(Arrays.asList(params.split(",")));
+		return new LinkedHashSet<String>(Arrays.asList(_settingsService.getString("Entitlement/WebAuthenticationParams").split(",")));
 	}
 
 	public String getBundleId()
@@ -113,7 +112,7 @@ public class EntitlementService implements AuthenticationProvider
 	public void refreshOffers(ContentElement<?> element) throws IOException
 	{
 		final List<NameValuePair> params = new ArrayList<NameValuePair>();
-		for (String productId : element.getProductIds() != null ? element.getProductIds() : new ArrayList<String>())
+		for (String productId : element.getProductIds())
 		{
 			params.add(new BasicNameValuePair("productId", productId));
 		}

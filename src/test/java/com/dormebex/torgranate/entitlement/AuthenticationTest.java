@@ -188,7 +188,7 @@ public class AuthenticationTest
 	public void thePaywallAnswersUnpaidAndClosesOnSignIn() throws Exception
 	{
 		PaywallDialogFragment.showDialog(_activity, loadTopLevelCollection());
-		final View paywall = ((DialogFragment) _activity.getFragmentManager().findFragmentByTag("PaywallDialog")).getDialog().findViewById(R.id.paywall_message).getRootView();
+		final View paywall = ((DialogFragment) _activity.getFragmentManager().findFragmentByTag("PaywallDialog")).getDialog().getWindow().getDecorView();
 		final TextView message = (TextView) paywall.findViewById(R.id.paywall_message);
 		assertEquals(_activity.getString(R.string.paywall_message), message.getText().toString());
 
