@@ -1,12 +1,21 @@
 /*
- * Stand-in for the analytics library's Visitor class (com.adobe.mobile), which is not served by any registry.
+ * Stand-in for the analytics library's Visitor class (com.adobe.mobile), which is not served by
+ * any registry. It gives one generated marketing cloud id for the process.
  */
 package com.adobe.mobile;
 
+import java.util.UUID;
+
 public class Visitor
 {
-	public static String getMarketingCloudId()
+	private static String _marketingCloudId;
+
+	public static synchronized String getMarketingCloudId()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		if (_marketingCloudId == null)
+		{
+			_marketingCloudId = UUID.randomUUID().toString();
+		}
+		return _marketingCloudId;
 	}
 }

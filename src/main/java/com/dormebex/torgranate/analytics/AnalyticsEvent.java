@@ -7,47 +7,49 @@ import com.dormebex.torgranate.model.enums.Orientation;
 
 import java.util.Map;
 
-public class AnalyticsEvent
-{
-	public boolean configValue;
+/**
+ * One event on its way to the analytics library. Events without data (privacy, lifecycle) get no
+ * network state or orientation.
+ */
+public class AnalyticsEvent {
+    public boolean configValue;
+    public Context context;
+    public Activity activity;
+    public Object eventData;
+    public AnalyticsEvent.EventType type;
+    public String eventName;
+    public String pageName;
 
-	public Context context;
+    public enum EventType {
+        SET_PRIVACY, ACTION, STATE, MEDIA, APP_LAUNCH, APP_RESUME, APP_PAUSE
+    }
 
-	public Activity activity;
+    public AnalyticsEvent(AnalyticsEvent.EventType type) {
+        this.type = type;
+    }
 
-	public Object eventData;
+    public AnalyticsEvent(AnalyticsEvent.EventType type, String eventName, Map<String, Object> eventData) {
+        this(type, eventName, eventData, null);
+    }
 
-	public AnalyticsEvent.EventType type;
+    public AnalyticsEvent(AnalyticsEvent.EventType type, String eventName, Map<String, Object> eventData, String pageName) {
+        this.type = type;
+        this.eventName = eventName;
+        this.eventData = eventData;
+        this.pageName = pageName;
+    }
 
-	public String eventName;
+    public void addNetwork(boolean isOnline) {
+        addData("dps.network", isOnline ? "Online" : "Offline");
+    }
 
-	public AnalyticsEvent(AnalyticsEvent.EventType p0)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
+    public void addOrientation(Orientation orientation) {
+        addData("dps.orientation", orientation);
+    }
 
-	public AnalyticsEvent(AnalyticsEvent.EventType p0, String p1, Map<String,Object> p2)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public AnalyticsEvent(AnalyticsEvent.EventType p0, String p1, Map<String,Object> p2, String p3)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public void addNetwork(boolean p0)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public void addOrientation(Orientation p0)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public static enum EventType
-	{
-		SET_PRIVACY, ACTION, STATE, MEDIA, APP_LAUNCH, APP_RESUME, APP_PAUSE
-	}
+    private void addData(String key, Object value) {
+        if (eventData != null) {
+            ((Map<String, Object>) eventData).put(key, value);
+        }
+    }
 }

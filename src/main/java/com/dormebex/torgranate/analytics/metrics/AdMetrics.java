@@ -2,21 +2,21 @@ package com.dormebex.torgranate.analytics.metrics;
 
 import com.dormebex.torgranate.model.ContentElement;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public class AdMetrics
-{
-	public AdMetrics()
-	{
-	}
+public class AdMetrics {
+    private final Map<String, Object> _map = new HashMap<String, Object>();
 
-	public void setMetrics(ContentElement p0)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
+    public AdMetrics() {
+    }
 
-	public Map<String,Object> getMapForObject()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
+    public void setMetrics(ContentElement ad) {
+        ContentMetrics.putValue(_map, "dps.ad.id", ad.getEntityId());
+        ContentMetrics.putValue(_map, "dps.ad.title", ad.getTitle());
+    }
+
+    public Map<String, Object> getMapForObject() {
+        return new HashMap<String, Object>(_map);
+    }
 }

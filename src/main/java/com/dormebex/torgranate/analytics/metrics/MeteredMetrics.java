@@ -1,25 +1,26 @@
 package com.dormebex.torgranate.analytics.metrics;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public class MeteredMetrics
-{
-	public MeteredMetrics()
-	{
-	}
+/**
+ * How many metered previews were used and how long the preview was read, in seconds.
+ */
+public class MeteredMetrics {
+    private final Map<String, Object> _map = new HashMap<String, Object>();
 
-	public void setConsumed(int p0)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
+    public MeteredMetrics() {
+    }
 
-	public void setDwellTime(double p0)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
+    public void setConsumed(int consumedPreviews) {
+        _map.put("dps.metered.consumed", consumedPreviews);
+    }
 
-	public Map<String,Object> getMapForObject()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
+    public void setDwellTime(double dwellTime) {
+        _map.put("dps.metered.dwelltime", dwellTime);
+    }
+
+    public Map<String, Object> getMapForObject() {
+        return new HashMap<String, Object>(_map);
+    }
 }
