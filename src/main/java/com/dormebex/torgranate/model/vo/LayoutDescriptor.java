@@ -5,4 +5,8 @@ import java.util.Map;
 public class LayoutDescriptor extends EntityDescriptor
 {
 	public Map<String,LinkDescriptor> links;
+
+	public boolean useBackgroundImage;
+
+	public String matrix;
 }
