@@ -191,8 +191,8 @@ public abstract class Operation<T>
 
 	private void finish()
 	{
-		_doneLatch.countDown();
 		_removedSignal.dispatch(this);
+		_doneLatch.countDown();
 	}
 
 	public Signal<Operation<T>> getRemovedSignal()
