@@ -8,6 +8,7 @@
  * - search/<keyword>: a collection of the articles whose title holds the keyword;
  * - entitlement/contentVisibility: the entitlement service's answer on restricted content, which
  *   always refuses (nothing restricted is visible);
+ * - entitlement/entitlements: the entitlement service's answer on product ids, which refuses each;
  * - any other file of the folder as it is.
  * Anything else is 404. Start it by hand with: java -cp target/classes com.dormebex.standin.DeliveryStandIn [port] [folder]
  */
@@ -88,6 +89,14 @@ public class DeliveryStandIn
 				contentVisibility(exchange);
 			}
 		});
+		_server.createContext("/entitlement/entitlements", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				entitlements(exchange);
+			}
+		});
 		_server.setExecutor(_executor);
 		_server.start();
 	}
@@ -163,6 +172,21 @@ public class DeliveryStandIn
 			visibility.append(visibility.length() == 0 ? "" : ", ").append('"').append(keys.group(1)).append("\": false");
 		}
 		send(exchange, 200, "application/json", "{\"contentVisibility\": {" + visibility + "}, \"duration\": " + VISIBILITY_DURATION + "}");
+	}
+
+	/**
+	 * Takes a JSON array of product ids; grants none of them.
+	 */
+	private void entitlements(HttpExchange exchange) throws IOException
+	{
+		String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		StringBuilder entitlements = new StringBuilder();
+		Matcher productIds = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(request);
+		while (productIds.find())
+		{
+			entitlements.append(entitlements.length() == 0 ? "" : ", ").append("{\"productId\": \"").append(productIds.group(1)).append("\", \"isEntitlement\": false}");
+		}
+		send(exchange, 200, "application/json", "{\"entitlements\": [" + entitlements + "]}");
 	}
 
 	/**

@@ -4,28 +4,48 @@ import android.content.Context;
 
 import javax.inject.Inject;
 
+/**
+ * The entitlement service's answer on one product id. A granted entitlement carries the signature,
+ * signing key id and access ticket that protected content is fetched with.
+ */
 public class Entitlement
 {
 	@Inject
 	static Context _context;
 
+	private final boolean _isEntitlement;
+	private final String _signature;
+	private final String _signingKeyId;
+	private final String _accessTicket;
+
+	public Entitlement(boolean isEntitlement, String signature, String signingKeyId, String accessTicket)
+	{
+		_isEntitlement = isEntitlement;
+		_signature = signature;
+		_signingKeyId = signingKeyId;
+		_accessTicket = accessTicket;
+	}
+
+	/**
+	 * The product is granted; false for a refusal.
+	 */
 	public boolean isEntitlement()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _isEntitlement;
 	}
 
 	public String getSignature()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _signature;
 	}
 
 	public String getSigningKeyId()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _signingKeyId;
 	}
 
 	public String getAccessTicket()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _accessTicket;
 	}
 }

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -55,9 +56,93 @@ public class EntitlementService implements AuthenticationProvider
 		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public Entitlement getExistingEntitlement(ArrayList<String> p0)
+	private static final String ENTITLEMENTS_HREF = "entitlement/entitlements";
+
+	/**
+	 * The entitlement service's last answer on each product id it was asked about.
+	 */
+	private final Map<String,Entitlement> _entitlements = new ConcurrentHashMap<String,Entitlement>();
+
+	/**
+	 * The entitlement granted to one of the product ids, else a refusal of one of them; null when the
+	 * service was asked about none of them.
+	 */
+	public Entitlement getExistingEntitlement(ArrayList<String> productIds)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		Entitlement existing = null;
+		for (String productId : productIds)
+		{
+			Entitlement entitlement = _entitlements.get(productId);
+			if (entitlement != null && (existing == null || entitlement.isEntitlement()))
+			{
+				existing = entitlement;
+			}
+		}
+		return existing;
+	}
+
+	/**
+	 * Asks the entitlement service about the product ids and keeps its answer on each of them.
+	 * Takes {"entitlements": [{"productId", "isEntitlement", "signature", "signingKeyId",
+	 * "accessTicket"}, ...]} in answer to the JSON array of the product ids.
+	 */
+	public void refreshEntitlements(List<String> productIds) throws IOException
+	{
+		if (productIds == null || productIds.isEmpty())
+		{
+			return;
+		}
+		StringWriter body = new StringWriter();
+		JsonGenerator generator = _jsonFactory.createGenerator(body);
+		generator.writeStartArray();
+		for (String productId : productIds)
+		{
+			generator.writeString(productId);
+		}
+		generator.writeEndArray();
+		generator.close();
+
+		Request request = _httpUtils.createRequestBuilder()
+				.url(_settingsService.createDeliveryUrl(ENTITLEMENTS_HREF))
+				.post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
+				.build();
+		Response response = _httpUtils.getHttpClient().newCall(request).execute();
+		JsonParser parser = _jsonFactory.createParser(response.body().byteStream());
+		try
+		{
+			if (!response.isSuccessful() || parser.nextToken() != JsonToken.START_OBJECT)
+			{
+				throw new IOException("Invalid entitlements response: " + response);
+			}
+			while (parser.nextToken() == JsonToken.FIELD_NAME)
+			{
+				if (parser.nextToken() == JsonToken.START_ARRAY && "entitlements".equals(parser.currentName()))
+				{
+					while (parser.nextToken() == JsonToken.START_OBJECT)
+					{
+						Map<String,String> fields = new HashMap<String,String>();
+						while (parser.nextToken() == JsonToken.FIELD_NAME)
+						{
+							String field = parser.currentName();
+							parser.nextToken();
+							fields.put(field, parser.getValueAsString());
+							parser.skipChildren();
+						}
+						_entitlements.put(fields.get("productId"), new Entitlement(Boolean.parseBoolean(fields.get("isEntitlement")),
+								fields.get("signature"), fields.get("signingKeyId"), fields.get("accessTicket")));
+					}
+				}
+				else
+				{
+					parser.skipChildren();
+				}
+			}
+		}
+		finally
+		{
+			parser.close();
+			response.body().close();
+		}
 	}
 
 	public void logout()

@@ -1,6 +1,8 @@
 package com.dormebex.torgranate.model;
 
 import com.dormebex.torgranate.articlemodel.Dimension;
+import com.dormebex.torgranate.entitlement.Entitlement;
+import com.dormebex.torgranate.entitlement.EntitlementService;
 import com.dormebex.torgranate.model.enums.AccessState;
 import com.dormebex.torgranate.model.vo.ArticleDescriptor;
 import com.dormebex.torgranate.model.vo.ArticleManifestDescriptor;
@@ -11,10 +13,14 @@ import com.dormebex.torgranate.persistence.ModelObjectCache;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.signal.ChangeSignalMessage;
 import com.dormebex.torgranate.signal.Signal;
+import com.dormebex.torgranate.signal.SignalFactory;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -23,6 +29,22 @@ public class Article extends ContentElement<ArticleDescriptor> implements Purgea
 {
 	@Inject static ApplicationOpenHelper _openHelper;
 	@Inject static ModelObjectCache _objectCache;
+	@Inject static EntitlementService _entitlementService;
+
+	/**
+	 * Its manifest.json as parsed; null until then.
+	 */
+	@DatabaseField(dataType = DataType.SERIALIZABLE)
+	private ArticleManifestDescriptor _manifest;
+
+	/**
+	 * Every file of its manifest has been downloaded into its root.
+	 */
+	@DatabaseField
+	private boolean _isInstalled;
+
+	private String _namedAnchor;
+	private final SignalFactory.SignalImpl<ChangeSignalMessage<String>> _namedAnchorChangedSignal = new SignalFactory.SignalImpl<ChangeSignalMessage<String>>();
 
 	public static Dao<Article,String> getDao() throws SQLException
 	{
@@ -31,12 +53,14 @@ public class Article extends ContentElement<ArticleDescriptor> implements Purgea
 
 	public String getAndResetNamedAnchor()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final String namedAnchor = _namedAnchor;
+		_namedAnchor = null;
+		return namedAnchor;
 	}
 
 	public Signal<ChangeSignalMessage<String>> getNamedAnchorChangedSignal()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _namedAnchorChangedSignal;
 	}
 
 	public Dimension getDimensions()
@@ -54,7 +78,12 @@ public class Article extends ContentElement<ArticleDescriptor> implements Purgea
 
 	public ArticleManifestDescriptor getManifest()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _manifest;
+	}
+
+	public void setManifest(Object key, ArticleManifestDescriptor manifest)
+	{
+		_manifest = manifest;
 	}
 
 	public String getManifestHref()
@@ -67,29 +96,44 @@ public class Article extends ContentElement<ArticleDescriptor> implements Purgea
 		return _descriptor.isLegacyFolioFormat;
 	}
 
-	public boolean isInstalled(boolean p0)
+	/**
+	 * Its files have been downloaded into its root; with checkRoot, that root must also still be on
+	 * disk.
+	 */
+	public boolean isInstalled(boolean checkRoot)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _isInstalled && (!checkRoot || getRoot().isDirectory());
+	}
+
+	public void setInstalled(Object key)
+	{
+		_isInstalled = true;
 	}
 
 	public boolean isParsed()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _manifest != null;
 	}
 
+	/**
+	 * Free, or the entitlement service granted one of its product ids.
+	 */
 	public boolean isEntitled()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		if (getAccessState() != AccessState.PROTECTED)
+		{
+			return true;
+		}
+		final Entitlement entitlement = _entitlementService.getExistingEntitlement(getProductIds() == null ? new ArrayList<String>() : new ArrayList<String>(getProductIds()));
+		return entitlement != null && entitlement.isEntitlement();
 	}
 
-	public Operation<OperationProgress> refreshProductIds()
+	/**
+	 * The product ids come with the article's descriptor: refreshing the article reads them anew.
+	 */
+	public Operation<OperationProgress> refreshProductIds() throws Operation.DoubleStartException
 	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public Operation<OperationProgress> refreshEntitlements()
-	{
-		throw new UnsupportedOperationException("not written yet");
+		return refresh();
 	}
 
 	public String getContentHref()

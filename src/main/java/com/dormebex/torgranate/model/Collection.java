@@ -1,8 +1,6 @@
 package com.dormebex.torgranate.model;
 
 import com.dormebex.torgranate.model.vo.CollectionDescriptor;
-import com.dormebex.torgranate.operation.Operation;
-import com.dormebex.torgranate.operation.OperationProgress;
 import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.ModelObjectCache;
 
@@ -16,11 +14,6 @@ public class Collection extends ContentElement<CollectionDescriptor>
 {
 	@Inject static ApplicationOpenHelper _openHelper;
 	@Inject static ModelObjectCache _objectCache;
-
-	public Operation<OperationProgress> refreshEntitlements()
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
 
 	public String getSearchKeyword()
 	{

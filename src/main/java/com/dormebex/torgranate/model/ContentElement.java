@@ -2,6 +2,8 @@ package com.dormebex.torgranate.model;
 
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.model.vo.EntityDescriptor;
+import com.dormebex.torgranate.operation.Operation;
+import com.dormebex.torgranate.operation.OperationProgress;
 import com.dormebex.torgranate.persistence.ModelObjectCache;
 
 import javax.inject.Inject;
@@ -35,6 +37,16 @@ public abstract class ContentElement<T extends EntityDescriptor> extends Entity<
 	public List<String> getProductIds()
 	{
 		return _descriptor.productIds;
+	}
+
+	/**
+	 * Starts and returns the refresh of the entitlements to this element's product ids.
+	 */
+	public Operation<OperationProgress> refreshEntitlements() throws Operation.DoubleStartException
+	{
+		final Operation<OperationProgress> operation = _operationFactory.createRefreshEntitlementsOperation(this);
+		operation.start();
+		return operation;
 	}
 
 	public DynamicThumbnailHref getDynamicThumbnailHref()

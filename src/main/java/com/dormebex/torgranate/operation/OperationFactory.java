@@ -2,6 +2,7 @@ package com.dormebex.torgranate.operation;
 
 import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.Collection;
+import com.dormebex.torgranate.model.ContentElement;
 import com.dormebex.torgranate.model.Entity;
 import com.dormebex.torgranate.model.FilteredCollection;
 import com.dormebex.torgranate.model.Layout;
@@ -83,13 +84,33 @@ public class OperationFactory
 		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public ArticleUpdateOperationList createArticleUpdateOperationList(Article p0, Collection p1)
+	/**
+	 * The refresh of the article's metadata and entitlements, injected and not started.
+	 */
+	public ArticleUpdateOperationList createArticleUpdateOperationList(Article article, Collection collection)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		ArticleUpdateOperationList operation = new ArticleUpdateOperationList(article, collection);
+		_graph.inject(operation);
+		return operation;
 	}
 
-	public ArticleDownloadAndParseOperationBucket createArticleDownloadAndParseOperationBucket(Article p0, CollectionElement p1, boolean p2)
+	/**
+	 * The download of the article's manifest and files into its root, injected and not started.
+	 */
+	public ArticleDownloadAndParseOperationBucket createArticleDownloadAndParseOperationBucket(Article article, CollectionElement collectionElement, boolean isPrefetch)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		ArticleDownloadAndParseOperationBucket operation = new ArticleDownloadAndParseOperationBucket(article, collectionElement);
+		_graph.inject(operation);
+		return operation;
+	}
+
+	/**
+	 * The refresh of the entitlements to the element's product ids, injected and not started.
+	 */
+	public RefreshEntitlementsOperation createRefreshEntitlementsOperation(ContentElement<?> element)
+	{
+		RefreshEntitlementsOperation operation = new RefreshEntitlementsOperation(element);
+		_graph.inject(operation);
+		return operation;
 	}
 }

@@ -2,44 +2,94 @@ package com.dormebex.torgranate.collectionview.controller;
 
 import android.net.Uri;
 
+import com.dormebex.torgranate.entitlement.Entitlement;
+import com.dormebex.torgranate.entitlement.EntitlementService;
 import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.Collection;
 import com.dormebex.torgranate.model.ContentElement;
+import com.dormebex.torgranate.model.enums.AccessState;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * What an article needs before it can be shown, and where its HTML is.
+ */
 public class ArticleViewUtils
 {
-	public Uri getHtmlArticleUri(Article p0)
+	/**
+	 * The page an HTML article opens at, in its root.
+	 */
+	private static final String INDEX_PAGE = "index.html";
+
+	private final EntitlementService _entitlementService;
+
+	@Inject
+	public ArticleViewUtils(EntitlementService entitlementService)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_entitlementService = entitlementService;
 	}
 
-	public boolean isJupiterHtmlArticle(Article p0)
+	public Uri getHtmlArticleUri(Article article)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return Uri.fromFile(new File(article.getRoot(), INDEX_PAGE));
 	}
 
-	public boolean needsUpdateOperation(Article p0, Collection p1)
+	/**
+	 * An HTML article laid out to fill the screen, unlike one migrated from a fixed-size layout.
+	 */
+	public boolean isJupiterHtmlArticle(Article article)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return isHtmlArticle(article) && !article.isMigrated();
 	}
 
-	public boolean needsRefresh(Article p0)
+	/**
+	 * Some item of the article's update has work to do.
+	 */
+	public boolean needsUpdateOperation(Article article, Collection collection)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return needsRefresh(article) || needsSynchronousEntitlementRefresh(collection, article)
+				|| (needsEntitlementRefresh(collection) && needsEntitlementRefresh(article));
 	}
 
-	public boolean needsSynchronousEntitlementRefresh(Collection p0, Article p1)
+	/**
+	 * A shell article has no metadata (no content href) until it is refreshed.
+	 */
+	public boolean needsRefresh(Article article)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return article.isShell();
+	}
+
+	/**
+	 * The collection's product ids may entitle the protected article: ask about them before it
+	 * opens.
+	 */
+	public boolean needsSynchronousEntitlementRefresh(Collection collection, Article article)
+	{
+		return collection.getProductIds() != null && !collection.getProductIds().isEmpty()
+				&& needsEntitlementRefresh(collection) && needsEntitlementRefresh(article);
 	}
 
 	public boolean isHtmlArticle(ContentElement contentElement)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return contentElement instanceof Article && !((Article) contentElement).isLegacyFolioFormat();
 	}
 
+	/**
+	 * No entitlement to the element is held yet: a free article needs none; a collection needs one
+	 * to entitle its articles.
+	 */
 	public boolean needsEntitlementRefresh(ContentElement<?> element)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		if (element instanceof Article)
+		{
+			return ((Article) element).getAccessState() == AccessState.PROTECTED && !((Article) element).isEntitled();
+		}
+		final List<String> productIds = element.getProductIds();
+		final Entitlement entitlement = _entitlementService.getExistingEntitlement(productIds == null ? new ArrayList<String>() : new ArrayList<String>(productIds));
+		return entitlement == null || !entitlement.isEntitlement();
 	}
 }

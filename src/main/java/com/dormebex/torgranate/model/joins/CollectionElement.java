@@ -118,6 +118,14 @@ public class CollectionElement
 		return _id;
 	}
 
+	/**
+	 * The collection this element is in, whole: the foreign field may hold only its id.
+	 */
+	public FilteredCollection getCollection() throws SQLException
+	{
+		return FilteredCollection.getDao().queryForId(_collection.getId());
+	}
+
 	public static Dao<CollectionElement,Integer> getDao() throws SQLException
 	{
 		return PersistenceManager.getDao(_openHelper, _objectCache, CollectionElement.class);

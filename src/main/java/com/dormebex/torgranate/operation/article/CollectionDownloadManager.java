@@ -1,21 +1,51 @@
 package com.dormebex.torgranate.operation.article;
 
+import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.collectionview.controller.CollectionScrollPositionManager;
 import com.dormebex.torgranate.model.Article;
+import com.dormebex.torgranate.model.Entity;
 import com.dormebex.torgranate.model.FilteredCollection;
 import com.dormebex.torgranate.model.Tile;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationProgress;
+import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.signal.SignalFactory;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
-public class CollectionDownloadManager
+/**
+ * Runs the article downloads asked for within a top-level collection: each article's update,
+ * download and parse, one at a time per article. While a download blocker is held, the downloads
+ * are paused.
+ */
+public class CollectionDownloadManager extends AbstractEntityDownloadManager
 {
-	public CollectionDownloadManager(CollectionElement p0, boolean p1, CollectionScrollPositionManager p2, SignalFactory p3)
+	private final CollectionElement _topLevelCollectionElement;
+	private final Set<Object> _downloadBlockers = new HashSet<Object>();
+	/**
+	 * The downloads not done yet, by article id.
+	 */
+	private final Map<String,Operation<OperationProgress>> _downloads = new HashMap<String,Operation<OperationProgress>>();
+
+	private final Signal.Handler<Operation<OperationProgress>> _downloadRemovedHandler = new Signal.Handler<Operation<OperationProgress>>()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		@Override
+		public void onDispatch(Operation<OperationProgress> download)
+		{
+			removeDownload(download);
+		}
+	};
+
+	public CollectionDownloadManager(CollectionElement topLevelCollectionElement, boolean isPrefetchEnabled, CollectionScrollPositionManager scrollPositionManager, SignalFactory signalFactory)
+	{
+		super(signalFactory);
+		_topLevelCollectionElement = topLevelCollectionElement;
 	}
 
 	public void cancelDownloadRequest(Tile p0)
@@ -23,28 +53,76 @@ public class CollectionDownloadManager
 		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public Operation requestArticleDownload(FilteredCollection p0, CollectionElement p1, Article p2, int p3, boolean p4)
+	/**
+	 * Starts the update, download and parse of the article (an ArticleUpdateAndDownloadOperationList)
+	 * and returns it; the download already running for the article when there is one.
+	 */
+	public synchronized Operation requestArticleDownload(FilteredCollection collection, CollectionElement collectionElement, Article article, int viewableIndex, boolean isPrefetch) throws Operation.DoubleStartException
 	{
-		throw new UnsupportedOperationException("not written yet");
+		Operation<OperationProgress> download = _downloads.get(article.getId());
+		if (download == null)
+		{
+			download = new ArticleUpdateAndDownloadOperationList(collection, collectionElement, article, isPrefetch);
+			MainApplication.getApplication().getApplicationGraph().inject(download);
+			_downloads.put(article.getId(), download);
+			setHasPendingDownloads(true);
+			download.getRemovedSignal().add(_downloadRemovedHandler);
+			download.start();
+			if (!_downloadBlockers.isEmpty())
+			{
+				download.pause();
+			}
+		}
+		return download;
 	}
 
-	public void purgeAndDestroy()
+	/**
+	 * Cancels every download; a cancelled download leaves none of its files.
+	 */
+	public synchronized void purgeAndDestroy()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		for (Operation<OperationProgress> download : new ArrayList<Operation<OperationProgress>>(_downloads.values()))
+		{
+			download.cancel();
+		}
 	}
 
-	public void addDownloadBlocker(Object blocker, boolean gapUnknownFlag)
+	@Override
+	public synchronized void addDownloadBlocker(Object blocker, boolean autoRemoveBlockerOnEntityDeletion)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_downloadBlockers.add(blocker);
+		for (Operation<OperationProgress> download : _downloads.values())
+		{
+			download.pause();
+		}
 	}
 
-	public void removeDownloadBlocker(Object blocker)
+	@Override
+	public synchronized void removeDownloadBlocker(Object blocker)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		if (_downloadBlockers.remove(blocker) && _downloadBlockers.isEmpty())
+		{
+			for (Operation<OperationProgress> download : _downloads.values())
+			{
+				download.resume();
+			}
+		}
 	}
 
 	public Operation<OperationProgress> requestTileDownload(CollectionElement collectionElement, Article article, int elementIndex, Tile tile) throws IOException
 	{
 		throw new UnsupportedOperationException("not written yet");
+	}
+
+	@Override
+	Entity getEntity()
+	{
+		return _topLevelCollectionElement.getContentElement();
+	}
+
+	private synchronized void removeDownload(Operation<OperationProgress> download)
+	{
+		_downloads.values().remove(download);
+		setHasPendingDownloads(!_downloads.isEmpty());
 	}
 }
