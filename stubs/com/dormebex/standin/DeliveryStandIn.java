@@ -12,6 +12,7 @@
  *   or a token (it grants no entitlement), entitlement/signOut ends one, entitlement/offers answers
  *   no offers, and entitlement/webSignIn is the web sign-in page, whose form redirects to the app's
  *   callback URL with a new token, or with an error when cancelled or given empty credentials;
+ * - entitlement/entitlements: the entitlement service's answer on product ids, which refuses each;
  * - any other file of the folder as it is.
  * Anything else is 404. Start it by hand with: java -cp target/classes com.dormebex.standin.DeliveryStandIn [port] [folder]
  */
@@ -96,6 +97,14 @@ public class DeliveryStandIn
 			public void handle(HttpExchange exchange) throws IOException
 			{
 				contentVisibility(exchange);
+			}
+		});
+		_server.createContext("/entitlement/entitlements", new HttpHandler()
+		{
+			@Override
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				entitlements(exchange);
 			}
 		});
 		_server.createContext("/entitlement/signIn", new HttpHandler()
@@ -269,6 +278,21 @@ public class DeliveryStandIn
 	private static boolean isEmpty(String value)
 	{
 		return value == null || value.isEmpty();
+	}
+
+	/**
+	 * Takes a JSON array of product ids; grants none of them.
+	 */
+	private void entitlements(HttpExchange exchange) throws IOException
+	{
+		String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		StringBuilder entitlements = new StringBuilder();
+		Matcher productIds = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(request);
+		while (productIds.find())
+		{
+			entitlements.append(entitlements.length() == 0 ? "" : ", ").append("{\"productId\": \"").append(productIds.group(1)).append("\", \"isEntitlement\": false}");
+		}
+		send(exchange, 200, "application/json", "{\"entitlements\": [" + entitlements + "]}");
 	}
 
 	/**
