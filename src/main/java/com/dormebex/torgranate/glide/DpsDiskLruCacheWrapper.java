@@ -1,18 +1,34 @@
 package com.dormebex.torgranate.glide;
 
-import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.dormebex.torgranate.MainApplication;
 
 import java.io.File;
 
-public class DpsDiskLruCacheWrapper
+/**
+ * Glide's disk cache in the app's cache folder, where Glide keeps the images it has loaded;
+ * get(key) gives the cached file of a key, or null.
+ */
+public class DpsDiskLruCacheWrapper extends DiskLruCacheWrapper
 {
-	public static DpsDiskLruCacheWrapper get()
+	private static DpsDiskLruCacheWrapper _wrapper;
+
+	protected DpsDiskLruCacheWrapper(File directory, int maxSize)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		super(directory, maxSize);
 	}
 
-	public File get(Key key)
+	/**
+	 * Null until Glide has made its disk cache folder: no image has been cached yet.
+	 */
+	public static synchronized DpsDiskLruCacheWrapper get()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final File directory = new File(MainApplication.getAppContext().getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
+		if (_wrapper == null && directory.isDirectory())
+		{
+			_wrapper = new DpsDiskLruCacheWrapper(directory, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
+		}
+		return _wrapper;
 	}
 }

@@ -1,12 +1,13 @@
 package com.dormebex.torgranate.model;
 
 import com.dormebex.torgranate.entitlement.ContentVisibilityResponse;
+import com.dormebex.torgranate.entitlement.Entitlement;
+import com.dormebex.torgranate.entitlement.EntitlementService;
 import com.dormebex.torgranate.model.factory.EntityFactory;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.vo.ElementsPage;
 import com.dormebex.torgranate.model.vo.EntityDescriptor;
 import com.dormebex.torgranate.operation.Operation;
-import com.dormebex.torgranate.operation.pinning.ClearPinFlagsOperation;
 import com.dormebex.torgranate.operation.refresh.EntityRefreshOperation;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.j256.ormlite.dao.Dao;
@@ -16,7 +17,9 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -37,10 +40,18 @@ public class FilteredCollection extends Collection implements Purgeable
 	@DatabaseField(columnName = LAST_ACCESSED_TIME)
 	private long _lastAccessedTime;
 
+	/**
+	 * How far the download of its pinned copy got; null when it has none.
+	 */
+	@DatabaseField
+	private DownloadPart _downloaded;
+
 	@Inject EntityFactory _entityFactory;
+	@Inject EntitlementService _entitlementService;
 
 	private boolean _elementsChanged;
 	private CollectionChunks _chunks;
+	private Operation _unpinOperation;
 
 	public static Dao<FilteredCollection,String> getDao() throws SQLException
 	{
@@ -90,14 +101,40 @@ public class FilteredCollection extends Collection implements Purgeable
 		return visibility != null && visibility.contentVisibilityMap != null && Boolean.TRUE.equals(visibility.contentVisibilityMap.get(entityId));
 	}
 
-	public boolean isEntitled(boolean p0)
+	/**
+	 * Free (no product ids), or the entitlement service granted one of its product ids; with no
+	 * answer held on them, unknownIsEntitled decides.
+	 */
+	public boolean isEntitled(boolean unknownIsEntitled)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		final List<String> productIds = getProductIds();
+		if (productIds == null || productIds.isEmpty())
+		{
+			return true;
+		}
+		final Entitlement entitlement = _entitlementService.getExistingEntitlement(new ArrayList<String>(productIds));
+		return entitlement == null ? unknownIsEntitled : entitlement.isEntitlement();
 	}
 
-	public Operation getOrCreateUnpinOperation()
+	/**
+	 * The started operation that clears its pin state and purges its pinned files; the one still
+	 * running when there is one.
+	 */
+	public synchronized Operation getOrCreateUnpinOperation()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		if (_unpinOperation == null || _unpinOperation.isDone())
+		{
+			_unpinOperation = _operationFactory.createUnpinCollectionOperation(this);
+			try
+			{
+				_unpinOperation.start();
+			}
+			catch (Operation.DoubleStartException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		}
+		return _unpinOperation;
 	}
 
 	public CollectionChunks getChunks() throws SQLException
@@ -143,24 +180,31 @@ public class FilteredCollection extends Collection implements Purgeable
 		return this;
 	}
 
-	public boolean isPinStateSet(FilteredCollection.PinState p0)
+	public boolean isPinStateSet(FilteredCollection.PinState pinState)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _pinState == pinState;
 	}
 
 	public boolean isEntitled()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return isEntitled(false);
 	}
 
-	public void setPinState(Object p0, ClearPinFlagsOperation p1, FilteredCollection.PinState p2)
+	/**
+	 * Back to NONE, it has no pinned copy any more.
+	 */
+	public void setPinState(Object key, Operation<?> operation, FilteredCollection.PinState pinState)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_pinState = pinState;
+		if (pinState == PinState.NONE)
+		{
+			_downloaded = null;
+		}
 	}
 
-	public void setDownloaded(Object p0, FilteredCollection.DownloadPart p1)
+	public void setDownloaded(Object key, FilteredCollection.DownloadPart part)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_downloaded = part;
 	}
 
 	public FilteredCollectionData getFilteredCollectionData()

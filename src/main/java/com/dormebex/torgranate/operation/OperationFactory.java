@@ -12,6 +12,7 @@ import com.dormebex.torgranate.model.joins.UnversionedReference;
 import com.dormebex.torgranate.operation.article.ArticleDownloadAndParseOperationBucket;
 import com.dormebex.torgranate.operation.article.ArticleUpdateOperationList;
 import com.dormebex.torgranate.operation.pinning.PinCollectionOperationList;
+import com.dormebex.torgranate.operation.pinning.UnpinCollectionOperation;
 import com.dormebex.torgranate.operation.refresh.CollectionRefreshOperation;
 import com.dormebex.torgranate.operation.refresh.EntityRefreshOperation;
 import com.dormebex.torgranate.operation.refresh.LayoutRefreshOperation;
@@ -100,9 +101,24 @@ public class OperationFactory
 		return operation;
 	}
 
-	public PinCollectionOperationList createPinCollectionOperationList(CollectionElement p0, FilteredCollection p1)
+	/**
+	 * The pin of the collection for offline reading, injected and not started.
+	 */
+	public PinCollectionOperationList createPinCollectionOperationList(CollectionElement collectionElement, FilteredCollection collection)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		PinCollectionOperationList operation = new PinCollectionOperationList(collectionElement, collection);
+		_graph.inject(operation);
+		return operation;
+	}
+
+	/**
+	 * The removal of the collection's pinned copy, injected and not started.
+	 */
+	public UnpinCollectionOperation createUnpinCollectionOperation(FilteredCollection collection)
+	{
+		UnpinCollectionOperation operation = new UnpinCollectionOperation(collection);
+		_graph.inject(operation);
+		return operation;
 	}
 
 	/**

@@ -1,0 +1,299 @@
+package com.dormebex.torgranate.collectionview.pinning;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.text.Html;
+import android.widget.TextView;
+
+import com.dormebex.standin.DeliveryStandIn;
+import com.dormebex.torgranate.MainApplication;
+import com.dormebex.torgranate.R;
+import com.dormebex.torgranate.model.Article;
+import com.dormebex.torgranate.model.FilteredCollection;
+import com.dormebex.torgranate.model.Publication;
+import com.dormebex.torgranate.model.factory.EntityFactory;
+import com.dormebex.torgranate.model.joins.CollectionElement;
+import com.dormebex.torgranate.model.vo.PublicationDescriptor;
+import com.dormebex.torgranate.operation.Operation;
+import com.dormebex.torgranate.operation.OperationState;
+import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
+import com.dormebex.torgranate.persistence.ModelObjectCache;
+import com.dormebex.torgranate.persistence.PersistenceManager;
+import com.dormebex.torgranate.persistence.UpgradeHelper;
+import com.dormebex.torgranate.utils.HttpUtils;
+import com.dormebex.torgranate.utils.factories.ViewFactory;
+import com.google.common.util.concurrent.Uninterruptibles;
+import com.squareup.okhttp.Interceptor;
+
+import dagger.ObjectGraph;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+/**
+ * Pinning the sample's sub-collection from its pin control, against the delivery stand-in serving a
+ * copy of the sample publication that a test may change.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinningTest
+{
+	@Rule
+	public TemporaryFolder _temp = new TemporaryFolder();
+
+	private File _serverFolder;
+	private DeliveryStandIn _standIn;
+	private ObjectGraph _graph;
+	private PinManager _pinManager;
+	private CollectionElement _topElement;
+	private CollectionElement _featuresElement;
+	private FilteredCollection _features;
+	private ActivityController<Activity> _activity;
+	private PinView _pinView;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		Path sample = new File(DeliveryStandIn.SAMPLE_FOLDER).toPath();
+		_serverFolder = _temp.newFolder();
+		try (Stream<Path> files = Files.walk(sample))
+		{
+			for (Path file : (Iterable<Path>) files::iterator)
+			{
+				Files.copy(file, _serverFolder.toPath().resolve(sample.relativize(file)), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		_standIn = new DeliveryStandIn(0, _serverFolder);
+		System.setProperty("Delivery/BaseUrl", _standIn.getBaseUrl());
+		_graph = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph();
+		_graph.get(UpgradeHelper.class).upgradeDatabase(_graph.get(ApplicationOpenHelper.class).getWritableDatabase(), 0, 1);
+		_graph.get(PersistenceManager.class).open();
+		_pinManager = _graph.get(PinManager.class);
+
+		PublicationDescriptor desc = new PublicationDescriptor();
+		desc.entityType = "publication";
+		desc.entityId = desc.selfHref = "publication/sample";
+		desc.isShell = true;
+		Publication publication = (Publication) _graph.get(EntityFactory.class).getOrCreateEntity(desc);
+		publication.persist();
+		publication.refresh().waitForCompletion();
+		_topElement = publication.getTopLevelContent();
+		((FilteredCollection) _topElement.getContentElement()).refresh().waitForCompletion();
+		_featuresElement = ((FilteredCollection) _topElement.getContentElement()).getChunks().getChunks().get(0).getElementsClone().get(3);
+		_features = (FilteredCollection) _featuresElement.getContentElement();
+		_features.refresh().waitForCompletion();
+
+		_activity = Robolectric.buildActivity(Activity.class).setup();
+		_pinView = _graph.get(ViewFactory.class).createPinView(_activity.get(), null);
+		_pinView.setCollection(_featuresElement, _features);
+		_activity.get().setContentView(_pinView);
+	}
+
+	@After
+	public void tearDown()
+	{
+		_activity.pause().stop();
+		System.clearProperty("Delivery/BaseUrl");
+		_standIn.stop();
+	}
+
+	private AlertDialog openDialog()
+	{
+		_pinView.findViewById(R.id.pin_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (AlertDialog) ((DialogFragment) _activity.get().getFragmentManager().findFragmentByTag("PinCollectionDialog")).getDialog();
+	}
+
+	private static String message(AlertDialog dialog)
+	{
+		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+
+	private static void click(AlertDialog dialog, int button)
+	{
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void await(Callable<Boolean> condition) throws Exception
+	{
+		for (int i = 0; i < 400 && !condition.call(); i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.call());
+	}
+
+	private String notificationText(String tag)
+	{
+		Notification notification = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(tag, PinUtils.NOTIFICATION_ID);
+		return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+	}
+
+	private String string(int id)
+	{
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private List<CollectionElement> featuresElements() throws Exception
+	{
+		return _features.getChunks().getChunks().get(0).getElementsClone();
+	}
+
+	private boolean isInstalled(CollectionElement element) throws Exception
+	{
+		Article article = (Article) element.getContentElement();
+		File file = new File(_serverFolder, article.getManifestHref() + "index.html");
+		return article.isInstalled(true) && file.isFile() && Files.mismatch(file.toPath(), new File(article.getRoot(), "index.html").toPath()) == -1;
+	}
+
+	@Test
+	public void thePinControlPinsTheCollectionAndAskedAgainUnpinsIt() throws Exception
+	{
+		AlertDialog dialog = openDialog();
+		assertEquals(string(R.string.str_confirm_pin), message(dialog));
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		await(() -> _pinManager.getTopPinCollection() == null);
+
+		byte[] thumbnail = Files.readAllBytes(new File(_serverFolder, "images/thumbnail.png").toPath());
+		File[] images = _features.getRoot().listFiles();
+		assertEquals(2, images.length);
+		for (File image : images)
+		{
+			assertArrayEquals(thumbnail, Files.readAllBytes(image.toPath()));
+		}
+		for (CollectionElement element : featuresElements())
+		{
+			assertTrue(isInstalled(element));
+		}
+		assertEquals(string(R.string.pin_notification_completed), notificationText(_features.getId()));
+		assertNull(notificationText(null));
+		_graph.get(ModelObjectCache.class).clearAll();
+		_features = FilteredCollection.getDao().queryForId(_features.getId());
+		assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PINNED));
+
+		_pinView.setCollection(_featuresElement, _features);
+		dialog = openDialog();
+		assertEquals(Html.fromHtml(String.format(string(R.string.str_cp_confirm_unpin), _features.getTitle())).toString(), message(dialog));
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		await(() -> _features.isPinStateSet(FilteredCollection.PinState.NONE) && !_features.getRoot().exists());
+		for (CollectionElement element : featuresElements())
+		{
+			await(() -> !((Article) element.getContentElement()).getRoot().exists());
+		}
+		_graph.get(ModelObjectCache.class).clearAll();
+		assertTrue(FilteredCollection.getDao().queryForId(_features.getId()).isPinStateSet(FilteredCollection.PinState.NONE));
+	}
+
+	@Test
+	public void aMissingArticleEndsThePinWithAnErrorThatTheDialogOffersToResume() throws Exception
+	{
+		File manifest = new File(_serverFolder, "content/welcome/manifest.json");
+		File kept = new File(_temp.getRoot(), "manifest.json");
+		Files.move(manifest.toPath(), kept.toPath());
+		_pinManager.pinCollection(_featuresElement, _features);
+		await(() -> _pinManager.getTopPinCollection() == null);
+		assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PINNED_WITH_ERROR));
+		assertEquals(string(R.string.pin_notification_failed_content_not_found), notificationText(_features.getId()));
+		assertTrue(isInstalled(featuresElements().get(0)));
+		assertFalse(isInstalled(featuresElements().get(1)));
+
+		AlertDialog dialog = openDialog();
+		assertEquals(string(R.string.str_cp_confirm_resume_pin_onerror), message(dialog));
+		Files.move(kept.toPath(), manifest.toPath());
+		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		await(() -> _features.isPinStateSet(FilteredCollection.PinState.PINNED));
+		assertTrue(isInstalled(featuresElements().get(1)));
+	}
+
+	@Test
+	public void withoutNetworkThePinFailsSaySoAndIsRetriedOnceBackOnline() throws Exception
+	{
+		ConnectivityManager connectivityManager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		int port = URI.create(_standIn.getBaseUrl()).getPort();
+		_standIn.stop();
+		shadowOf(connectivityManager).setActiveNetworkInfo(null);
+
+		_pinManager.pinCollection(_featuresElement, _features).waitForCompletion();
+		assertEquals(string(R.string.pin_notification_failed_no_internet), notificationText(_features.getId()));
+		assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PIN_IN_PROGRESS));
+		AlertDialog dialog = openDialog();
+		assertEquals(string(R.string.str_cp_confirm_resume_pin_onerror_network_unavailable), message(dialog));
+		dialog.dismiss();
+
+		_standIn = new DeliveryStandIn(port, _serverFolder);
+		shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		await(() -> _features.isPinStateSet(FilteredCollection.PinState.PINNED));
+		await(() -> string(R.string.pin_notification_completed).equals(notificationText(_features.getId())));
+	}
+
+	@Test
+	public void aPinStartedWhileAnotherRunsPausesItUntilItEnds() throws Exception
+	{
+		CountDownLatch held = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
+		Interceptor holdFirstImage = chain -> {
+			if (chain.request().url().getPath().startsWith("/images/") && held.getCount() > 0)
+			{
+				held.countDown();
+				Uninterruptibles.awaitUninterruptibly(release);
+			}
+			return chain.proceed(chain.request());
+		};
+		_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().add(holdFirstImage);
+		try
+		{
+			Operation<?> first = _pinManager.pinCollection(_featuresElement, _features);
+			assertTrue(held.await(20, TimeUnit.SECONDS));
+			Operation<?> second = _pinManager.pinCollection(_topElement, (FilteredCollection) _topElement.getContentElement());
+			assertEquals(OperationState.PAUSED, first.getState());
+			second.waitForCompletion();
+			assertEquals(OperationState.ACTIVE, first.getState());
+			release.countDown();
+			first.waitForCompletion();
+			assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PINNED));
+		}
+		finally
+		{
+			release.countDown();
+			_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().remove(holdFirstImage);
+		}
+	}
+}
