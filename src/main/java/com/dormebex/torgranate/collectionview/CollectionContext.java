@@ -10,40 +10,62 @@ import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.joins.UnversionedReference;
 import com.dormebex.torgranate.operation.article.ApplicationDownloadManager;
 
+/**
+ * What the controllers of one collection view share: the activity and fragment, the element whose
+ * collection is shown, the publication and its top-level element (the drawer's).
+ */
 public class CollectionContext
 {
-	public CollectionContext(CollectionActivity p0, HudViewController p1, CollectionElement p2, UnversionedReference<Publication> p3, CollectionElement p4, CollectionFragment p5, ApplicationDownloadManager p6, ViewControllerFactory p7, boolean p8)
+	private final CollectionActivity _activity;
+	private final HudViewController _hudViewController;
+	private final CollectionElement _collectionElement;
+	private final UnversionedReference<Publication> _publication;
+	private final CollectionElement _drawerCollectionElement;
+	private final CollectionFragment _fragment;
+	private final ApplicationDownloadManager _applicationDownloadManager;
+	private final ViewControllerFactory _controllerFactory;
+	private final boolean _isExecutingOpenTo;
+
+	public CollectionContext(CollectionActivity activity, HudViewController hudViewController, CollectionElement collectionElement, UnversionedReference<Publication> publication, CollectionElement drawerCollectionElement, CollectionFragment fragment, ApplicationDownloadManager applicationDownloadManager, ViewControllerFactory controllerFactory, boolean isExecutingOpenTo)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_activity = activity;
+		_hudViewController = hudViewController;
+		_collectionElement = collectionElement;
+		_publication = publication;
+		_drawerCollectionElement = drawerCollectionElement;
+		_fragment = fragment;
+		_applicationDownloadManager = applicationDownloadManager;
+		_controllerFactory = controllerFactory;
+		_isExecutingOpenTo = isExecutingOpenTo;
 	}
 
 	public UnversionedReference<Publication> getPublication()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _publication;
 	}
 
 	public CollectionElement getDrawerCollectionElement()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _drawerCollectionElement;
 	}
 
 	public Collection getDrawerCollection()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return (Collection) _drawerCollectionElement.getContentElement();
 	}
 
 	public Activity getActivity()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _activity;
 	}
 
 	public CollectionFragment getFragment()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _fragment;
 	}
 
 	public CollectionElement getCollectionElement()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _collectionElement;
 	}
 }

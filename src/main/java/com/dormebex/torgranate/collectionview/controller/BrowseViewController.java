@@ -1,13 +1,29 @@
 package com.dormebex.torgranate.collectionview.controller;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dormebex.torgranate.R;
 import com.dormebex.torgranate.analytics.ArticleEvents;
 import com.dormebex.torgranate.analytics.BannerEvents;
 import com.dormebex.torgranate.analytics.CollectionEvents;
 import com.dormebex.torgranate.auth.AuthenticationModel;
+import com.dormebex.torgranate.collectionview.CollectionActivity;
 import com.dormebex.torgranate.collectionview.CollectionContext;
+import com.dormebex.torgranate.collectionview.view.EntityView;
 import com.dormebex.torgranate.configuration.SettingsService;
+import com.dormebex.torgranate.content.delegates.IContentLifecycle;
+import com.dormebex.torgranate.debug.log.DpsLog;
+import com.dormebex.torgranate.debug.log.DpsLogCategory;
+import com.dormebex.torgranate.model.Article;
+import com.dormebex.torgranate.model.Banner;
+import com.dormebex.torgranate.model.ContentElement;
+import com.dormebex.torgranate.model.FilteredCollection;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.operation.OperationFactory;
+import com.dormebex.torgranate.operation.exceptions.OperationException;
 import com.dormebex.torgranate.operation.purge.PurgeManager;
 import com.dormebex.torgranate.signal.SignalFactory;
 import com.dormebex.torgranate.utils.DeviceUtils;
@@ -16,10 +32,116 @@ import com.dormebex.torgranate.utils.concurrent.BackgroundExecutor;
 import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
 import com.dormebex.torgranate.utils.factories.ViewFactory;
 
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * A collection's browse page: a card for each of its viewable elements.
+ */
 public class BrowseViewController extends AbstractEntityViewController
 {
-	public BrowseViewController(CollectionContext p0, CollectionElement p1, int p2, boolean p3, boolean p4, ThreadUtils p5, BackgroundExecutor p6, SettingsService p7, DeviceUtils p8, ViewFactory p9, NetworkUtils p10, CollectionEvents p11, ArticleEvents p12, BannerEvents p13, SignalFactory p14, OperationFactory p15, PurgeManager p16, AuthenticationModel p17)
+	private final CollectionContext _context;
+	private final CollectionElement _collectionElement;
+	private final ThreadUtils _threadUtils;
+	private final BackgroundExecutor _executor;
+	private final ArticleEvents _articleEvents;
+	private final BannerEvents _bannerEvents;
+	private final EntityView _browseView;
+	private boolean _isLoadStarted;
+
+	public BrowseViewController(CollectionContext context, CollectionElement collectionElement, int elementPosition, boolean isPageSelected, boolean newDownloadsPrevented, ThreadUtils threadUtils, BackgroundExecutor executor, SettingsService settingsService, DeviceUtils deviceUtils, ViewFactory viewFactory, NetworkUtils networkUtils, CollectionEvents collectionEvents, ArticleEvents articleEvents, BannerEvents bannerEvents, SignalFactory signalFactory, OperationFactory operationFactory, PurgeManager purgeManager, AuthenticationModel authenticationModel)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_context = context;
+		_collectionElement = collectionElement;
+		_threadUtils = threadUtils;
+		_executor = executor;
+		_articleEvents = articleEvents;
+		_bannerEvents = bannerEvents;
+		_browseView = viewFactory.createBrowseView(context.getActivity());
+	}
+
+	@Override
+	public View getView()
+	{
+		return _browseView;
+	}
+
+	/**
+	 * The cards are loaded once, when the element first comes near the focus.
+	 */
+	@Override
+	public void setContentLifecycle(WindowLocation windowLocation, IContentLifecycle.LifecycleState lifecycleState)
+	{
+		if (lifecycleState != IContentLifecycle.LifecycleState.EXIT_FAR && !_isLoadStarted)
+		{
+			_isLoadStarted = true;
+			_executor.execute(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					loadCards();
+				}
+			});
+		}
+	}
+
+	private void loadCards()
+	{
+		try
+		{
+			final List<CollectionElement> elements = CollectionViewUtils.loadViewableElements((FilteredCollection) _collectionElement.getContentElement());
+			_threadUtils.postOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					showCards(elements);
+				}
+			}, 0, false);
+		}
+		catch (SQLException | OperationException | InterruptedException e)
+		{
+			DpsLog.e(DpsLogCategory.MODEL, e, "Cannot load the cards of %s", _collectionElement);
+		}
+	}
+
+	private void showCards(List<CollectionElement> elements)
+	{
+		ViewGroup cards = (ViewGroup) _browseView.findViewById(R.id.cards);
+		LayoutInflater inflater = LayoutInflater.from(_browseView.getContext());
+		for (final CollectionElement element : elements)
+		{
+			TextView card = (TextView) inflater.inflate(R.layout.browse_card, cards, false);
+			card.setText(element.getContentElement().getTitle());
+			card.setOnClickListener(new View.OnClickListener()
+			{
+				@Override
+				public void onClick(View view)
+				{
+					onCardClicked(element);
+				}
+			});
+			cards.addView(card);
+		}
+	}
+
+	/**
+	 * A banner's click is only tracked; an article or collection card opens this collection at that
+	 * element.
+	 */
+	private void onCardClicked(CollectionElement element)
+	{
+		ContentElement<?> content = element.getContentElement();
+		if (content instanceof Banner)
+		{
+			_bannerEvents.trackClick(element, _collectionElement);
+			return;
+		}
+		if (content instanceof Article)
+		{
+			_articleEvents.trackClick(element, _collectionElement);
+		}
+		((CollectionActivity) _context.getActivity()).open(new LoadAt(LoadAt.Type.LOAD_VIA_ELEMENT_ID, _collectionElement.getId(), null, CollectionViewUtils.createTarget(content), _context, null));
 	}
 }

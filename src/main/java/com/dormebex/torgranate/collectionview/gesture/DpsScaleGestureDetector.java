@@ -1,22 +1,15 @@
 package com.dormebex.torgranate.collectionview.gesture;
 
 import android.content.Context;
-import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 
-public class DpsScaleGestureDetector
+/**
+ * Reports two-finger scaling to the DpsGestureListener.
+ */
+public class DpsScaleGestureDetector extends ScaleGestureDetector
 {
-	public DpsScaleGestureDetector(Context p0, DpsGestureListener p1)
+	public DpsScaleGestureDetector(Context context, DpsGestureListener listener)
 	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public boolean onTouchEvent(MotionEvent p0)
-	{
-		throw new UnsupportedOperationException("not written yet");
-	}
-
-	public boolean isInProgress()
-	{
-		throw new UnsupportedOperationException("not written yet");
+		super(context, listener);
 	}
 }

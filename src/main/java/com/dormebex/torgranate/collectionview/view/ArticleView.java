@@ -1,11 +1,27 @@
 package com.dormebex.torgranate.collectionview.view;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
-public class ArticleView
+/**
+ * An article's page: its title until its content view is shown in it.
+ */
+public class ArticleView extends FrameLayout
 {
-	public ArticleView(Activity p0)
+	private final TextView _titleView;
+
+	public ArticleView(Activity activity)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		super(activity);
+		_titleView = new TextView(activity);
+		_titleView.setTextSize(24);
+		addView(_titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+	}
+
+	public void setTitle(CharSequence title)
+	{
+		_titleView.setText(title);
 	}
 }

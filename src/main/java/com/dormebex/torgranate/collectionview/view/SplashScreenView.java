@@ -4,11 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.dormebex.torgranate.R;
+
+/**
+ * Covers the collection view until its content is there.
+ */
 public class SplashScreenView extends FrameLayout
 {
+	/**
+	 * A plain placeholder: one solid colour that takes every touch.
+	 */
 	public void postConstruct()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		setBackgroundColor(getResources().getColor(R.color.splashBackground));
+		setClickable(true);
 	}
 
 	public SplashScreenView(Context context, AttributeSet attrs)

@@ -1,0 +1,179 @@
+package com.dormebex.torgranate.collectionview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dormebex.standin.DeliveryStandIn;
+import com.dormebex.torgranate.MainApplication;
+import com.dormebex.torgranate.R;
+import com.dormebex.torgranate.collectionview.drawer.DrawerView;
+import com.dormebex.torgranate.collectionview.view.ArticleView;
+import com.dormebex.torgranate.collectionview.view.SplashScreenView;
+import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
+import com.dormebex.torgranate.persistence.PersistenceManager;
+import com.dormebex.torgranate.persistence.UpgradeHelper;
+
+import dagger.ObjectGraph;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's start as its host starts it, against the delivery stand-in. Run with
+ * -Drobolectric.graphicsMode=NATIVE, the start also saves screenshots of the main screen in target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest
+{
+	private DeliveryStandIn _standIn;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		_standIn = new DeliveryStandIn(0, new File(DeliveryStandIn.SAMPLE_FOLDER));
+		System.setProperty("Delivery/BaseUrl", _standIn.getBaseUrl());
+		// Robolectric keeps one database for all tests: start from empty tables.
+		ObjectGraph graph = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph();
+		graph.get(UpgradeHelper.class).upgradeDatabase(graph.get(ApplicationOpenHelper.class).getWritableDatabase(), 0, 1);
+		graph.get(PersistenceManager.class).open();
+	}
+
+	@After
+	public void tearDown()
+	{
+		System.clearProperty("Delivery/BaseUrl");
+		_standIn.stop();
+	}
+
+	private static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/**
+	 * Starts the app's activity and waits until the collection view shows a view of the given type.
+	 */
+	private static CollectionActivity start(Class<? extends View> shown) throws InterruptedException
+	{
+		CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+		for (int i = 0; i < 250 && !shown.isInstance(shownView(activity)); i++)
+		{
+			Thread.sleep(20);
+			idle();
+		}
+		idle();
+		return activity;
+	}
+
+	private static View shownView(CollectionActivity activity)
+	{
+		ViewGroup collectionView = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.collectionFragmentContainer)).getChildAt(0);
+		return collectionView == null ? null : collectionView.getChildAt(0);
+	}
+
+	private static RecyclerView drawerList(CollectionActivity activity)
+	{
+		return (RecyclerView) activity.findViewById(R.id.list);
+	}
+
+	private static List<String> drawerRows(CollectionActivity activity)
+	{
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < drawerList(activity).getChildCount(); i++)
+		{
+			rows.add(((TextView) drawerList(activity).getChildAt(i)).getText().toString());
+		}
+		return rows;
+	}
+
+	private static String shownTitle(CollectionActivity activity)
+	{
+		return ((TextView) ((ArticleView) shownView(activity)).getChildAt(0)).getText().toString();
+	}
+
+	@Test
+	public void startShowsTheFirstElementAndTheDrawerListsTheTopLevelCollection() throws Exception
+	{
+		CollectionActivity activity = start(ArticleView.class);
+
+		assertEquals("Welcome to the Sample", shownTitle(activity));
+		assertEquals("Sample Publication", activity.getSupportActionBar().getTitle());
+		assertEquals(Arrays.asList("Welcome", "Ocean", "Gallery", "Features", "Sign in", "Settings"), drawerRows(activity));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")))
+		{
+			saveScreenshot(activity, "target/main-screen.png");
+			((DrawerLayout) activity.findViewById(R.id.drawer).getParent()).openDrawer(GravityCompat.START, false);
+			idle();
+			saveScreenshot(activity, "target/main-screen-drawer.png");
+		}
+	}
+
+	private static void saveScreenshot(CollectionActivity activity, String file) throws Exception
+	{
+		View decorView = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
+		decorView.draw(new Canvas(bitmap));
+		try (OutputStream stream = new FileOutputStream(file))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		}
+	}
+
+	@Test
+	public void choosingADrawerRowShowsThatElementAndSelectsItsRow() throws Exception
+	{
+		CollectionActivity activity = start(ArticleView.class);
+
+		drawerList(activity).getChildAt(2).performClick();
+		idle();
+
+		assertEquals("Picture Gallery", shownTitle(activity));
+		assertEquals(2, ((DrawerView) activity.findViewById(R.id.drawer)).getDrawerAdapter().getSelectedIndex());
+		assertEquals(0xFF000000, ((ColorDrawable) drawerList(activity).getChildAt(2).getBackground()).getColor());
+		assertEquals(activity.getResources().getColor(R.color.drawerItemBackground), ((ColorDrawable) drawerList(activity).getChildAt(0).getBackground()).getColor());
+	}
+
+	@Test
+	public void withTheDeliveryServiceStoppedTheStartReachesTheMainScreen() throws Exception
+	{
+		_standIn.stop();
+		CollectionActivity activity = start(SplashScreenView.class);
+		for (int i = 0; i < 250 && ShadowLog.getLogsForTag("DpsMODEL").isEmpty(); i++)
+		{
+			Thread.sleep(20);
+		}
+		idle();
+
+		assertTrue(shownView(activity) instanceof SplashScreenView);
+		assertEquals(Arrays.asList("Sign in", "Settings"), drawerRows(activity));
+	}
+}
