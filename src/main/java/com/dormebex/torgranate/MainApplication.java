@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.dormebex.torgranate.analytics.AnalyticsTracker;
 import com.dormebex.torgranate.configuration.SettingsService;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.utils.ActivityLifecycleService;
+import com.dormebex.torgranate.utils.PreferencesService;
 
 import dagger.ObjectGraph;
 
 /**
- * The app's start: builds the application graph, opens the database and follows which activity
- * is in front.
+ * The app's start: builds the application graph, opens the database, tells analytics of the
+ * launch and follows which activity is in front.
  */
 public class MainApplication extends Application
 {
@@ -31,6 +33,11 @@ public class MainApplication extends Application
 		_applicationGraph = ObjectGraph.create(new ApplicationModule(this));
 		_applicationGraph.injectStatics();
 		_applicationGraph.get(PersistenceManager.class).open();
+
+		// The user's stored answer to the opt-in prompt, or none yet.
+		final AnalyticsTracker analyticsTracker = _applicationGraph.get(AnalyticsTracker.class);
+		analyticsTracker.setPrivacyStatus(_applicationGraph.get(PreferencesService.class).getBoolean(R.string.pref_isOptIn));
+		analyticsTracker.trackApplicationLaunched(this);
 
 		final ActivityLifecycleService activityLifecycleService = _applicationGraph.get(ActivityLifecycleService.class);
 		activityLifecycleService.getActivityResumedSignal().add(new Signal.Handler<Activity>()

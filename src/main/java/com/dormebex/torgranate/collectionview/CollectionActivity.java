@@ -58,10 +58,18 @@ public class CollectionActivity extends AppCompatActivity
 	protected void onResume()
 	{
 		super.onResume();
+		_analyticsTracker.onActivityResume(this);
 		if (_analyticsTracker.isOptInDialogRequired())
 		{
 			_analyticsTracker.showEnableUsageTrackerPrompt(this);
 		}
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		_analyticsTracker.onActivityPause();
 	}
 
 	@Override

@@ -1,6 +1,11 @@
 package com.dormebex.torgranate.content;
 
+import javax.inject.Inject;
+
 public class MediaPlaybackManager
 {
-
+	@Inject
+	public MediaPlaybackManager()
+	{
+	}
 }

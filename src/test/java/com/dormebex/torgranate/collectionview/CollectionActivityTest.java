@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.R;
+import com.dormebex.torgranate.analytics.AnalyticsTracker;
 import com.dormebex.torgranate.collectionview.drawer.DrawerView;
 import com.dormebex.torgranate.collectionview.view.ArticleView;
 import com.dormebex.torgranate.collectionview.view.SplashScreenView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -53,6 +55,7 @@ import java.util.List;
 public class CollectionActivityTest
 {
 	private DeliveryStandIn _standIn;
+	private ActivityController<CollectionActivity> _controller;
 
 	@Before
 	public void setUp() throws Exception
@@ -68,6 +71,8 @@ public class CollectionActivityTest
 	@After
 	public void tearDown()
 	{
+		// The app keeps its current activity statically, beyond this test's application.
+		_controller.pause().stop().destroy();
 		System.clearProperty("Delivery/BaseUrl");
 		_standIn.stop();
 	}
@@ -80,9 +85,10 @@ public class CollectionActivityTest
 	/**
 	 * Starts the app's activity and waits until the collection view shows a view of the given type.
 	 */
-	private static CollectionActivity start(Class<? extends View> shown) throws InterruptedException
+	private CollectionActivity start(Class<? extends View> shown) throws InterruptedException
 	{
-		CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+		_controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+		CollectionActivity activity = _controller.get();
 		for (int i = 0; i < 250 && !shown.isInstance(shownView(activity)); i++)
 		{
 			Thread.sleep(20);
@@ -127,6 +133,7 @@ public class CollectionActivityTest
 		assertEquals("Sample Publication", activity.getSupportActionBar().getTitle());
 		assertEquals(Arrays.asList("Welcome", "Ocean", "Gallery", "Features", "Sign in", "Settings"), drawerRows(activity));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertTrue(MainApplication.getApplication().getApplicationGraph().get(AnalyticsTracker.class).isOptedIn());
 
 		if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")))
 		{

@@ -6,8 +6,15 @@ import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.Collection;
 import com.dormebex.torgranate.model.ContentElement;
 
+import javax.inject.Inject;
+
 public class ArticleViewUtils
 {
+	@Inject
+	public ArticleViewUtils()
+	{
+	}
+
 	public Uri getHtmlArticleUri(Article p0)
 	{
 		throw new UnsupportedOperationException("not written yet");

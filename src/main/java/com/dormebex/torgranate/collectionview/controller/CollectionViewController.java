@@ -22,6 +22,7 @@ import com.dormebex.torgranate.model.factory.EntityFactory;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.joins.UnversionedReference;
 import com.dormebex.torgranate.operation.article.ApplicationDownloadManager;
+import com.dormebex.torgranate.operation.exceptions.OperationException;
 import com.dormebex.torgranate.placeholder.peekaboo.PeekabooManager;
 import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.utils.NetworkUtils;
@@ -30,6 +31,7 @@ import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
 import com.dormebex.torgranate.utils.factories.ViewFactory;
 import com.dormebex.torgranate.webview.DpsCordovaWebViewFactory;
 
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -163,7 +165,7 @@ public class CollectionViewController
 				}
 			}, 0, false);
 		}
-		catch (Exception e)
+		catch (SQLException | OperationException | InterruptedException e)
 		{
 			DpsLog.e(DpsLogCategory.MODEL, e, "Cannot load %s", _loadAt);
 		}

@@ -1,6 +1,11 @@
 package com.dormebex.torgranate.operation.article;
 
+import javax.inject.Inject;
+
 public class ApplicationDownloadManager
 {
-
+	@Inject
+	public ApplicationDownloadManager()
+	{
+	}
 }
