@@ -4,6 +4,6 @@ public class LoadPriority
 {
 	public static enum ContentType
 	{
-		OVERLAY, OVERLAY_VIEWPORT
+		TILE, OVERLAY, OVERLAY_VIEWPORT
 	}
 }

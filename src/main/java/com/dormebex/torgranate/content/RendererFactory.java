@@ -1,18 +1,57 @@
 package com.dormebex.torgranate.content;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.dormebex.standin.PdfRendererStandIn;
 import com.dormebex.torgranate.articlemodel.Asset;
 import com.dormebex.torgranate.articlemodel.PdfAsset;
 import com.dormebex.torgranate.model.Article;
 
+import java.io.File;
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+/**
+ * Renderers for an article's assets, read from its root: raster images are decoded; PDFs are drawn
+ * by PdfRendererStandIn, a stand-in for the PDF renderer (no PDF renderer is rebuilt here), which
+ * shows a plain placeholder shape.
+ */
 public class RendererFactory
 {
-	public AssetRenderer rendererForPdfAsset(Article p0, PdfAsset p1, boolean p2, boolean p3)
+	@Inject
+	public RendererFactory()
 	{
-		throw new UnsupportedOperationException("not written yet");
 	}
 
-	public AssetRenderer rendererForAsset(Article p0, Asset p1)
+	public AssetRenderer rendererForPdfAsset(Article article, PdfAsset asset, boolean isViewport, boolean isFullResolution)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return new PdfRendererStandIn();
+	}
+
+	public AssetRenderer rendererForAsset(Article article, Asset asset)
+	{
+		if (asset instanceof PdfAsset)
+		{
+			return rendererForPdfAsset(article, (PdfAsset) asset, false, false);
+		}
+		final File file = new File(article.getRoot(), asset.source);
+		return new AssetRenderer()
+		{
+			@Override
+			public Drawable render(Resources resources) throws IOException
+			{
+				Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+				if (bitmap == null)
+				{
+					throw new IOException("Cannot decode " + file);
+				}
+				return new BitmapDrawable(resources, bitmap);
+			}
+		};
 	}
 }

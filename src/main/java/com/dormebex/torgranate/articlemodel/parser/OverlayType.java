@@ -2,5 +2,5 @@ package com.dormebex.torgranate.articlemodel.parser;
 
 public enum OverlayType
 {
-	APPLICATION
+	APPLICATION, IMAGE_PAN
 }

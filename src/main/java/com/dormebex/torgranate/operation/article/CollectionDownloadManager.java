@@ -2,6 +2,8 @@ package com.dormebex.torgranate.operation.article;
 
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.collectionview.controller.CollectionScrollPositionManager;
+import com.dormebex.torgranate.configuration.SettingsService;
+import com.dormebex.torgranate.downloadmanager.DpsDownloadManager;
 import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.Entity;
 import com.dormebex.torgranate.model.FilteredCollection;
@@ -11,6 +13,10 @@ import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationProgress;
 import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.signal.SignalFactory;
+import com.dormebex.torgranate.utils.concurrent.BackgroundExecutor;
+import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
+
+import dagger.ObjectGraph;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +35,7 @@ public class CollectionDownloadManager extends AbstractEntityDownloadManager
 	private final CollectionElement _topLevelCollectionElement;
 	private final Set<Object> _downloadBlockers = new HashSet<Object>();
 	/**
-	 * The downloads not done yet, by article id.
+	 * The downloads not done yet, by article id or tile id.
 	 */
 	private final Map<String,Operation<OperationProgress>> _downloads = new HashMap<String,Operation<OperationProgress>>();
 
@@ -48,9 +54,16 @@ public class CollectionDownloadManager extends AbstractEntityDownloadManager
 		_topLevelCollectionElement = topLevelCollectionElement;
 	}
 
-	public void cancelDownloadRequest(Tile p0)
+	/**
+	 * Cancels the tile's download, if one is running.
+	 */
+	public synchronized void cancelDownloadRequest(Tile tile)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		Operation<OperationProgress> download = _downloads.get(tile.getId());
+		if (download != null)
+		{
+			download.cancel();
+		}
 	}
 
 	/**
@@ -109,9 +122,36 @@ public class CollectionDownloadManager extends AbstractEntityDownloadManager
 		}
 	}
 
-	public Operation<OperationProgress> requestTileDownload(CollectionElement collectionElement, Article article, int elementIndex, Tile tile) throws IOException
+	/**
+	 * Starts the download of the tile's files (a TileDownloadOperation) and returns it; the download
+	 * already running for the tile when there is one.
+	 */
+	public synchronized Operation<OperationProgress> requestTileDownload(CollectionElement collectionElement, Article article, int elementIndex, Tile tile) throws IOException
 	{
-		throw new UnsupportedOperationException("not written yet");
+		Operation<OperationProgress> download = _downloads.get(tile.getId());
+		if (download == null)
+		{
+			ObjectGraph graph = MainApplication.getApplication().getApplicationGraph();
+			download = new TileDownloadOperation(article, tile, graph.get(DpsDownloadManager.class), graph.get(ThreadUtils.class),
+					graph.get(BackgroundExecutor.class), graph.get(SettingsService.class));
+			graph.inject(download);
+			_downloads.put(tile.getId(), download);
+			setHasPendingDownloads(true);
+			download.getRemovedSignal().add(_downloadRemovedHandler);
+			try
+			{
+				download.start();
+			}
+			catch (Operation.DoubleStartException e)
+			{
+				throw new IllegalStateException(e);
+			}
+			if (!_downloadBlockers.isEmpty())
+			{
+				download.pause();
+			}
+		}
+		return download;
 	}
 
 	@Override
