@@ -89,6 +89,34 @@ public class ScrollView2D extends RelativeLayout
 		});
 	}
 
+	/**
+	 * Its children keep the size their layout params give, however large: they are scrolled and
+	 * scaled, not fitted.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+		for (int i = 0; i < getChildCount(); i++)
+		{
+			View child = getChildAt(i);
+			int width = child.getLayoutParams().width;
+			int height = child.getLayoutParams().height;
+			child.measure(MeasureSpec.makeMeasureSpec(width < 0 ? getMeasuredWidth() : width, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(height < 0 ? getMeasuredHeight() : height, MeasureSpec.EXACTLY));
+		}
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
+	{
+		for (int i = 0; i < getChildCount(); i++)
+		{
+			View child = getChildAt(i);
+			child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+		}
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{

@@ -188,6 +188,7 @@ public class FixedLayoutArticleTest
 		scrollView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
 		scrollView.layout(0, 0, 600, 400);
 		View content = scrollView.getContentView();
+		assertEquals(1536, content.getWidth());
 		assertEquals(View.INVISIBLE, content.getVisibility());
 
 		drag(scrollView);
