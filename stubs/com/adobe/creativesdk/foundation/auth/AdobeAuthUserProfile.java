@@ -1,12 +1,19 @@
 /*
- * Stand-in for the sign-in SDK's user profile.
+ * Stand-in for the sign-in SDK's user profile: the id of a signed-in user.
  */
 package com.adobe.creativesdk.foundation.auth;
 
 public class AdobeAuthUserProfile
 {
+	private final String _adobeId;
+
+	public AdobeAuthUserProfile(String adobeId)
+	{
+		_adobeId = adobeId;
+	}
+
 	public String getAdobeID()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _adobeId;
 	}
 }

@@ -1,17 +1,23 @@
 /*
- * Stand-in for the sign-in SDK's AdobeUXAuthManager (used by preflight); it has no signed-in profile.
+ * Stand-in for the sign-in SDK's AdobeUXAuthManager (used by preflight); nobody signs in through
+ * it, so it has no signed-in profile.
  */
 package com.adobe.creativesdk.foundation.auth;
 
 public class AdobeUXAuthManager
 {
+	private static final AdobeUXAuthManager _sharedAuthManager = new AdobeUXAuthManager();
+
 	public static AdobeUXAuthManager getSharedAuthManager()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return _sharedAuthManager;
 	}
 
+	/**
+	 * Null: no user is signed in.
+	 */
 	public AdobeAuthUserProfile getUserProfile()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return null;
 	}
 }
