@@ -9,6 +9,7 @@ import com.dormebex.torgranate.model.Publication;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.joins.UnversionedReference;
 import com.dormebex.torgranate.operation.article.ApplicationDownloadManager;
+import com.dormebex.torgranate.operation.article.CollectionDownloadManager;
 
 /**
  * What the controllers of one collection view share: the activity and fragment, the element whose
@@ -67,5 +68,18 @@ public class CollectionContext
 	public CollectionElement getCollectionElement()
 	{
 		return _collectionElement;
+	}
+
+	public ViewControllerFactory getControllerFactory()
+	{
+		return _controllerFactory;
+	}
+
+	/**
+	 * The download manager of the publication's top-level collection.
+	 */
+	public CollectionDownloadManager getCollectionDownloadManager()
+	{
+		return _applicationDownloadManager.getCollectionDownloadManager(_drawerCollectionElement, _controllerFactory);
 	}
 }

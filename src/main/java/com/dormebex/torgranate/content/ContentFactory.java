@@ -4,11 +4,25 @@ import android.net.Uri;
 
 import com.dormebex.torgranate.collectionview.CollectionContext;
 import com.dormebex.torgranate.model.joins.CollectionElement;
+import com.dormebex.torgranate.web.WebViewUtils;
 
+import javax.inject.Inject;
+
+/**
+ * Makes the content that shows an article.
+ */
 public class ContentFactory
 {
+	private final WebViewUtils _webViewUtils;
+
+	@Inject
+	public ContentFactory(WebViewUtils webViewUtils)
+	{
+		_webViewUtils = webViewUtils;
+	}
+
 	public HtmlAssetView getContentForHtmlUri(CollectionContext context, CollectionElement collectionElement, Uri uri, boolean isMigrated)
 	{
-		throw new UnsupportedOperationException("not written yet");
+		return new HtmlAssetView(context.getActivity(), uri, isMigrated, _webViewUtils);
 	}
 }

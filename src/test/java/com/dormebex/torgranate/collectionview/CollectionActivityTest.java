@@ -1,9 +1,14 @@
 package com.dormebex.torgranate.collectionview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
@@ -12,16 +17,22 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.adobe.mobile.Analytics;
 
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.R;
 import com.dormebex.torgranate.analytics.AnalyticsTracker;
+import com.dormebex.torgranate.auth.AuthenticationModel;
 import com.dormebex.torgranate.collectionview.drawer.DrawerView;
 import com.dormebex.torgranate.collectionview.view.ArticleView;
 import com.dormebex.torgranate.collectionview.view.SplashScreenView;
+import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.persistence.UpgradeHelper;
@@ -42,10 +53,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The app's start as its host starts it, against the delivery stand-in. Run with
@@ -182,5 +195,101 @@ public class CollectionActivityTest
 
 		assertTrue(shownView(activity) instanceof SplashScreenView);
 		assertEquals(Arrays.asList("Sign in", "Settings"), drawerRows(activity));
+	}
+
+	private static <T> T waitFor(Callable<T> find) throws Exception
+	{
+		T found = find.call();
+		for (int i = 0; i < 250 && (found == null || Boolean.FALSE.equals(found)); i++)
+		{
+			Thread.sleep(20);
+			idle();
+			found = find.call();
+		}
+		assertNotNull(found);
+		return found;
+	}
+
+	private static WebView webView(View view)
+	{
+		for (int i = 0; view instanceof ViewGroup && !(view instanceof WebView) && i < ((ViewGroup) view).getChildCount(); i++)
+		{
+			WebView webView = webView(((ViewGroup) view).getChildAt(i));
+			if (webView != null)
+			{
+				return webView;
+			}
+		}
+		return view instanceof WebView ? (WebView) view : null;
+	}
+
+	private static List<String> hitsSince(int first)
+	{
+		List<String> names = new ArrayList<String>();
+		for (Analytics.Hit hit : Analytics.getHits().subList(first, Analytics.getHits().size()))
+		{
+			names.add(hit.name);
+		}
+		return names;
+	}
+
+	@Test
+	public void theShownHtmlArticleIsDownloadedAndShownInAWebViewThatTracksItsViewAndScroll() throws Exception
+	{
+		int firstHit = Analytics.getHits().size();
+		CollectionActivity activity = start(ArticleView.class);
+		final ArticleView page = (ArticleView) shownView(activity);
+		WebView webView = waitFor(() -> webView(page));
+
+		Article article = null;
+		for (Article stored : Article.getDao().queryForAll())
+		{
+			article = "article/welcome".equals(stored.getEntityId()) ? stored : article;
+		}
+		assertTrue(article.isInstalled(true));
+		assertEquals(Uri.fromFile(new File(article.getRoot(), "index.html")).toString(), shadowOf(webView).getLastLoadedUrl());
+		assertArrayEquals(Files.readAllBytes(new File(DeliveryStandIn.SAMPLE_FOLDER, "content/welcome/index.html").toPath()),
+				Files.readAllBytes(new File(Uri.parse(shadowOf(webView).getLastLoadedUrl()).getPath()).toPath()));
+		assertEquals(1, hitsSince(firstHit).stream().filter("ARTICLE_VIEW"::equals).count());
+
+		// The content takes the title's place once its page has loaded.
+		View content = page.getChildAt(1);
+		assertEquals(View.INVISIBLE, content.getVisibility());
+		shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, content.getVisibility());
+		assertEquals(1, page.getChildCount());
+
+		webView.scrollTo(0, 300);
+		idle();
+		idle();
+		assertTrue(hitsSince(firstHit).contains("ARTICLE_SCROLL"));
+	}
+
+	@Test
+	public void theProtectedArticleShowsThePaywallAndStaysLocked() throws Exception
+	{
+		final CollectionActivity activity = start(ArticleView.class);
+		drawerList(activity).getChildAt(1).performClick();
+		waitFor(() -> activity.getFragmentManager().findFragmentByTag("PaywallDialog"));
+
+		assertEquals("Life in the Ocean", shownTitle(activity));
+		assertNull(webView(shownView(activity)));
+	}
+
+	@Test
+	public void theDrawersSignInRowSignsInThroughTheWebDialogAndSignsOut() throws Exception
+	{
+		final CollectionActivity activity = start(ArticleView.class);
+		AuthenticationModel model = activity._authenticationModel;
+		drawerList(activity).getChildAt(4).performClick();
+		DialogFragment dialog = waitFor(() -> (DialogFragment) activity.getFragmentManager().findFragmentByTag("WebViewAuthenticationFragment"));
+		WebView webView = (WebView) dialog.getView().findViewById(R.id.webAuthView);
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "dps://authentication/?authorizationToken=abc&emailAddress=&errorMessage=");
+
+		waitFor(() -> drawerRows(activity).contains("Sign out"));
+		assertTrue(model.isSignedIn());
+		drawerList(activity).getChildAt(4).performClick();
+		waitFor(() -> drawerRows(activity).contains("Sign in"));
+		assertFalse(model.isSignedIn());
 	}
 }

@@ -1,9 +1,19 @@
 package com.dormebex.torgranate.collectionview.controller;
 
+/**
+ * How many vertical slices of the load window the articles in it take.
+ */
 public class WindowSize
 {
+	private int _verticalSlices;
+
 	public void consumeVerticalSlice()
 	{
-		throw new UnsupportedOperationException("not written yet");
+		_verticalSlices++;
+	}
+
+	public int getVerticalSlices()
+	{
+		return _verticalSlices;
 	}
 }

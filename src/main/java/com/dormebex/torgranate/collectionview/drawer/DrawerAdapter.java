@@ -16,6 +16,8 @@ import com.dormebex.torgranate.debug.log.DpsLog;
 import com.dormebex.torgranate.debug.log.DpsLogCategory;
 import com.dormebex.torgranate.model.FilteredCollection;
 import com.dormebex.torgranate.model.joins.CollectionElement;
+import com.dormebex.torgranate.signal.PropertyChange;
+import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.signal.SignalFactory;
 import com.dormebex.torgranate.utils.concurrent.BackgroundExecutor;
 import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
@@ -49,7 +51,21 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerItemHolder>
 		_selector = new Selector<CollectionElement>(signalFactory);
 		_items.add(new DrawerMenuItem(DrawerMenuItem.ItemType.SIGN_IN, authModel));
 		_items.add(new DrawerMenuItem(DrawerMenuItem.ItemType.SETTINGS));
+		authModel.getChangedSignal().add(_authenticationChangedHandler);
 	}
+
+	/**
+	 * Rebinds the rows, so the sign-in row says sign in or sign out. The model signals on the UI
+	 * thread.
+	 */
+	private final Signal.Handler<List<PropertyChange<AuthenticationModel>>> _authenticationChangedHandler = new Signal.Handler<List<PropertyChange<AuthenticationModel>>>()
+	{
+		@Override
+		public void onDispatch(List<PropertyChange<AuthenticationModel>> propertyChanges)
+		{
+			notifyDataSetChanged();
+		}
+	};
 
 	public void setCollectionContext(final CollectionContext context)
 	{

@@ -2,6 +2,7 @@ package com.dormebex.torgranate.collectionview.view;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,5 +24,20 @@ public class ArticleView extends FrameLayout
 	public void setTitle(CharSequence title)
 	{
 		_titleView.setText(title);
+	}
+
+	/**
+	 * Adds the content view over the title, hidden until showContent().
+	 */
+	public void setContentView(View contentView)
+	{
+		contentView.setVisibility(INVISIBLE);
+		addView(contentView);
+	}
+
+	public void showContent()
+	{
+		removeView(_titleView);
+		getChildAt(0).setVisibility(VISIBLE);
 	}
 }

@@ -29,8 +29,11 @@ public interface IContentLifecycle
 		IN_VIEW, OUTSIDE, NEAR, FAR, EXIT_FAR
 	}
 
+	/**
+	 * NONE until the content can be shown; FULL once it is shown whole.
+	 */
 	public static enum ReadyState
 	{
-		FULL
+		NONE, FULL
 	}
 }
