@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 /**
  * Shows an asset through its renderer, stretched to the view's size: drawn while IN_VIEW, NEAR or
- * FAR, dropped when OUTSIDE or exiting. Running out of memory while drawing is reported to the
+ * FAR (then FULL ready), dropped when OUTSIDE or exiting. Running out of memory while drawing is reported to the
  * MemoryManager. Assets are drawn at once on the UI thread, whatever their content type.
  */
 public class AssetView implements IContent
@@ -72,14 +72,14 @@ public class AssetView implements IContent
 			public void onOutside()
 			{
 				super.onOutside();
-				_view.setImageDrawable(null);
+				drop();
 			}
 
 			@Override
 			public void onExitFar()
 			{
 				super.onExitFar();
-				_view.setImageDrawable(null);
+				drop();
 			}
 		};
 	}
@@ -91,6 +91,7 @@ public class AssetView implements IContent
 			try
 			{
 				_view.setImageDrawable(_renderer.render(_view.getResources()));
+				_lifecycleDelegate.setReadyState(this, IContentLifecycle.ReadyState.FULL);
 			}
 			catch (OutOfMemoryError e)
 			{
@@ -101,6 +102,12 @@ public class AssetView implements IContent
 				DpsLog.e(DpsLogCategory.MODEL, e, "Cannot draw %s", _asset.source);
 			}
 		}
+	}
+
+	private void drop()
+	{
+		_view.setImageDrawable(null);
+		_lifecycleDelegate.setReadyState(this, IContentLifecycle.ReadyState.NONE);
 	}
 
 	boolean isDrawn()

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
+import com.dormebex.torgranate.R;
 import com.dormebex.torgranate.articlemodel.ImagePanOverlay;
 import com.dormebex.torgranate.articlemodel.parser.ArticleJsonReader;
 import com.dormebex.torgranate.collectionview.CollectionActivity;
@@ -46,10 +52,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The sample fixed-layout article, article/gallery, against the delivery stand-in: its tiles'
@@ -84,6 +92,12 @@ public class FixedLayoutArticleTest
 		top.refresh().waitForCompletion();
 		_element = top.getChunks().getChunks().get(0).getElementsClone().get(2);
 		_gallery = (Article) _element.getContentElement();
+		// The app's files outlive a test: start with no page downloaded.
+		File[] files = _gallery.getRoot().listFiles();
+		for (int i = 0; files != null && i < files.length; i++)
+		{
+			files[i].delete();
+		}
 		_manager = new CollectionDownloadManager(null, true, null, new SignalFactory());
 		_manager.requestArticleDownload(top, _element, _gallery, 2, false).waitForCompletion();
 	}
@@ -103,6 +117,60 @@ public class FixedLayoutArticleTest
 	private static void idle(long ms)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	@Test
+	public void openingTheGalleryShowsThePagesNearTheOneInViewAndAnOutOfMemoryReportDropsAllButThatPage() throws Exception
+	{
+		shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(64);
+		ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+		try
+		{
+			CollectionActivity activity = controller.get();
+			RecyclerView drawer = (RecyclerView) activity.findViewById(R.id.list);
+			waitUntil(() -> drawer.getChildCount() > 2);
+			drawer.getChildAt(2).performClick();
+			waitUntil(() -> drawn(activity, 0) && drawn(activity, 1) && drawn(activity, 2));
+			ViewGroup pages = pages(activity);
+			assertEquals(4, pages.getChildCount());
+			assertEquals(0, ((ViewGroup) pages.getChildAt(3)).getChildCount());
+			assertFalse(new File(_gallery.getRoot(), "page4.png").exists());
+			assertTrue(((ViewGroup) pages.getChildAt(1)).getChildAt(1) instanceof ScrollView2D);
+
+			((ScrollView) pages.getParent()).scrollTo(0, pages.getChildAt(1).getTop());
+			waitUntil(() -> drawn(activity, 3));
+
+			_graph.get(MemoryManager.class).onOutOfMemory(new Object(), LifecycleState.NEAR);
+			idle(0);
+			assertTrue(drawn(activity, 1));
+			assertFalse(drawn(activity, 0) || drawn(activity, 2) || drawn(activity, 3));
+		}
+		finally
+		{
+			controller.pause().stop().destroy();
+		}
+	}
+
+	private static void waitUntil(Callable<Boolean> condition) throws Exception
+	{
+		for (int i = 0; i < 250 && !condition.call(); i++)
+		{
+			Thread.sleep(20);
+			idle(100);
+		}
+		assertTrue(condition.call());
+	}
+
+	private static ViewGroup pages(CollectionActivity activity)
+	{
+		ViewGroup articleView = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.collectionFragmentContainer)).getChildAt(0)).getChildAt(0);
+		return articleView.getChildAt(0) instanceof ScrollView ? (ViewGroup) ((ScrollView) articleView.getChildAt(0)).getChildAt(0) : null;
+	}
+
+	private static boolean drawn(CollectionActivity activity, int page)
+	{
+		ViewGroup pageView = pages(activity) == null ? null : (ViewGroup) pages(activity).getChildAt(page);
+		return pageView != null && pageView.getChildCount() > 0 && ((ImageView) pageView.getChildAt(0)).getDrawable() != null;
 	}
 
 	@Test
