@@ -13,6 +13,7 @@ import com.dormebex.torgranate.model.Article;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.inject.Inject;
 
@@ -45,7 +46,8 @@ public class RendererFactory
 			@Override
 			public Drawable render(Resources resources) throws IOException
 			{
-				Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+				byte[] data = Files.readAllBytes(file.toPath());
+				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 				if (bitmap == null)
 				{
 					throw new IOException("Cannot decode " + file);

@@ -36,12 +36,14 @@ import com.dormebex.torgranate.model.Tile;
 import com.dormebex.torgranate.model.factory.EntityFactory;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.vo.PublicationDescriptor;
-import com.dormebex.torgranate.operation.OperationState;
 import com.dormebex.torgranate.operation.article.CollectionDownloadManager;
 import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.persistence.UpgradeHelper;
 import com.dormebex.torgranate.signal.SignalFactory;
+import com.dormebex.torgranate.utils.HttpUtils;
+import com.google.common.util.concurrent.Uninterruptibles;
+import com.squareup.okhttp.Interceptor;
 
 import dagger.ObjectGraph;
 
@@ -58,6 +60,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The sample fixed-layout article, article/gallery, against the delivery stand-in: its tiles'
@@ -194,13 +197,17 @@ public class FixedLayoutArticleTest
 		assertTrue(tiles.get(1).isInstalled() && new File(_gallery.getRoot(), "panorama.png").isFile());
 		assertEquals(1, invalidations[0]);
 
-		_manager.addDownloadBlocker(this, false);
+		Interceptor slow = chain -> {
+			Uninterruptibles.sleepUninterruptibly(500, TimeUnit.MILLISECONDS);
+			return chain.proceed(chain.request());
+		};
+		_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().add(slow);
 		FixedLayoutTileHelper cancelled = new FixedLayoutTileHelper(_element, _gallery, tiles.get(2), _manager, memoryManager);
 		cancelled.requestTileDownload(2);
 		assertEquals(TileInstallationState.REQUESTED, cancelled.getInstallationState());
 		cancelled.cancelTileDownload();
-		_manager.removeDownloadBlocker(this);
-		Thread.sleep(200);
+		Thread.sleep(1000);
+		_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().remove(slow);
 		assertEquals(TileInstallationState.NONE, cancelled.getInstallationState());
 		assertFalse(tiles.get(2).isInstalled());
 	}
