@@ -1,0 +1,295 @@
+package com.dormebex.torgranate.collectionview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.adobe.mobile.Analytics;
+
+import com.dormebex.standin.DeliveryStandIn;
+import com.dormebex.torgranate.MainApplication;
+import com.dormebex.torgranate.R;
+import com.dormebex.torgranate.analytics.AnalyticsTracker;
+import com.dormebex.torgranate.auth.AuthenticationModel;
+import com.dormebex.torgranate.collectionview.drawer.DrawerView;
+import com.dormebex.torgranate.collectionview.view.ArticleView;
+import com.dormebex.torgranate.collectionview.view.SplashScreenView;
+import com.dormebex.torgranate.model.Article;
+import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
+import com.dormebex.torgranate.persistence.PersistenceManager;
+import com.dormebex.torgranate.persistence.UpgradeHelper;
+
+import dagger.ObjectGraph;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The app's start as its host starts it, against the delivery stand-in. Run with
+ * -Drobolectric.graphicsMode=NATIVE, the start also saves screenshots of the main screen in target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest
+{
+	private DeliveryStandIn _standIn;
+	private ActivityController<CollectionActivity> _controller;
+
+	@Before
+	public void setUp() throws Exception
+	{
+		_standIn = new DeliveryStandIn(0, new File(DeliveryStandIn.SAMPLE_FOLDER));
+		System.setProperty("Delivery/BaseUrl", _standIn.getBaseUrl());
+		// Robolectric keeps one database for all tests: start from empty tables.
+		ObjectGraph graph = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph();
+		graph.get(UpgradeHelper.class).upgradeDatabase(graph.get(ApplicationOpenHelper.class).getWritableDatabase(), 0, 1);
+		graph.get(PersistenceManager.class).open();
+	}
+
+	@After
+	public void tearDown()
+	{
+		// The app keeps its current activity statically, beyond this test's application.
+		_controller.pause().stop().destroy();
+		System.clearProperty("Delivery/BaseUrl");
+		_standIn.stop();
+	}
+
+	private static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/**
+	 * Starts the app's activity and waits until the collection view shows a view of the given type.
+	 */
+	private CollectionActivity start(Class<? extends View> shown) throws InterruptedException
+	{
+		_controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+		CollectionActivity activity = _controller.get();
+		for (int i = 0; i < 250 && !shown.isInstance(shownView(activity)); i++)
+		{
+			Thread.sleep(20);
+			idle();
+		}
+		idle();
+		return activity;
+	}
+
+	private static View shownView(CollectionActivity activity)
+	{
+		ViewGroup collectionView = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.collectionFragmentContainer)).getChildAt(0);
+		return collectionView == null ? null : collectionView.getChildAt(0);
+	}
+
+	private static RecyclerView drawerList(CollectionActivity activity)
+	{
+		return (RecyclerView) activity.findViewById(R.id.list);
+	}
+
+	private static List<String> drawerRows(CollectionActivity activity)
+	{
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < drawerList(activity).getChildCount(); i++)
+		{
+			rows.add(((TextView) drawerList(activity).getChildAt(i)).getText().toString());
+		}
+		return rows;
+	}
+
+	private static String shownTitle(CollectionActivity activity)
+	{
+		return ((TextView) ((ArticleView) shownView(activity)).getChildAt(0)).getText().toString();
+	}
+
+	@Test
+	public void startShowsTheFirstElementAndTheDrawerListsTheTopLevelCollection() throws Exception
+	{
+		CollectionActivity activity = start(ArticleView.class);
+
+		assertEquals("Welcome to the Sample", shownTitle(activity));
+		assertEquals("Sample Publication", activity.getSupportActionBar().getTitle());
+		assertEquals(Arrays.asList("Welcome", "Ocean", "Gallery", "Features", "Sign in", "Settings"), drawerRows(activity));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertTrue(MainApplication.getApplication().getApplicationGraph().get(AnalyticsTracker.class).isOptedIn());
+
+		if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")))
+		{
+			saveScreenshot(activity, "target/main-screen.png");
+			((DrawerLayout) activity.findViewById(R.id.drawer).getParent()).openDrawer(GravityCompat.START, false);
+			idle();
+			saveScreenshot(activity, "target/main-screen-drawer.png");
+		}
+	}
+
+	private static void saveScreenshot(CollectionActivity activity, String file) throws Exception
+	{
+		View decorView = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
+		decorView.draw(new Canvas(bitmap));
+		try (OutputStream stream = new FileOutputStream(file))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		}
+	}
+
+	@Test
+	public void choosingADrawerRowShowsThatElementAndSelectsItsRow() throws Exception
+	{
+		CollectionActivity activity = start(ArticleView.class);
+
+		drawerList(activity).getChildAt(2).performClick();
+		idle();
+
+		assertEquals("Picture Gallery", shownTitle(activity));
+		assertEquals(2, ((DrawerView) activity.findViewById(R.id.drawer)).getDrawerAdapter().getSelectedIndex());
+		assertEquals(0xFF000000, ((ColorDrawable) drawerList(activity).getChildAt(2).getBackground()).getColor());
+		assertEquals(activity.getResources().getColor(R.color.drawerItemBackground), ((ColorDrawable) drawerList(activity).getChildAt(0).getBackground()).getColor());
+	}
+
+	@Test
+	public void withTheDeliveryServiceStoppedTheStartReachesTheMainScreen() throws Exception
+	{
+		_standIn.stop();
+		CollectionActivity activity = start(SplashScreenView.class);
+		for (int i = 0; i < 250 && ShadowLog.getLogsForTag("DpsMODEL").isEmpty(); i++)
+		{
+			Thread.sleep(20);
+		}
+		idle();
+
+		assertTrue(shownView(activity) instanceof SplashScreenView);
+		assertEquals(Arrays.asList("Sign in", "Settings"), drawerRows(activity));
+	}
+
+	private static <T> T waitFor(Callable<T> find) throws Exception
+	{
+		T found = find.call();
+		for (int i = 0; i < 250 && (found == null || Boolean.FALSE.equals(found)); i++)
+		{
+			Thread.sleep(20);
+			idle();
+			found = find.call();
+		}
+		assertNotNull(found);
+		return found;
+	}
+
+	private static WebView webView(View view)
+	{
+		for (int i = 0; view instanceof ViewGroup && !(view instanceof WebView) && i < ((ViewGroup) view).getChildCount(); i++)
+		{
+			WebView webView = webView(((ViewGroup) view).getChildAt(i));
+			if (webView != null)
+			{
+				return webView;
+			}
+		}
+		return view instanceof WebView ? (WebView) view : null;
+	}
+
+	private static List<String> hitsSince(int first)
+	{
+		List<String> names = new ArrayList<String>();
+		for (Analytics.Hit hit : Analytics.getHits().subList(first, Analytics.getHits().size()))
+		{
+			names.add(hit.name);
+		}
+		return names;
+	}
+
+	@Test
+	public void theShownHtmlArticleIsDownloadedAndShownInAWebViewThatTracksItsViewAndScroll() throws Exception
+	{
+		int firstHit = Analytics.getHits().size();
+		CollectionActivity activity = start(ArticleView.class);
+		final ArticleView page = (ArticleView) shownView(activity);
+		WebView webView = waitFor(() -> webView(page));
+
+		Article article = null;
+		for (Article stored : Article.getDao().queryForAll())
+		{
+			article = "article/welcome".equals(stored.getEntityId()) ? stored : article;
+		}
+		assertTrue(article.isInstalled(true));
+		assertEquals(Uri.fromFile(new File(article.getRoot(), "index.html")).toString(), shadowOf(webView).getLastLoadedUrl());
+		assertArrayEquals(Files.readAllBytes(new File(DeliveryStandIn.SAMPLE_FOLDER, "content/welcome/index.html").toPath()),
+				Files.readAllBytes(new File(Uri.parse(shadowOf(webView).getLastLoadedUrl()).getPath()).toPath()));
+		assertEquals(1, hitsSince(firstHit).stream().filter("ARTICLE_VIEW"::equals).count());
+
+		// The content takes the title's place once its page has loaded.
+		View content = page.getChildAt(1);
+		assertEquals(View.INVISIBLE, content.getVisibility());
+		shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, content.getVisibility());
+		assertEquals(1, page.getChildCount());
+
+		webView.scrollTo(0, 300);
+		idle();
+		idle();
+		assertTrue(hitsSince(firstHit).contains("ARTICLE_SCROLL"));
+	}
+
+	@Test
+	public void theProtectedArticleShowsThePaywallAndStaysLocked() throws Exception
+	{
+		final CollectionActivity activity = start(ArticleView.class);
+		drawerList(activity).getChildAt(1).performClick();
+		waitFor(() -> activity.getFragmentManager().findFragmentByTag("PaywallDialog"));
+
+		assertEquals("Life in the Ocean", shownTitle(activity));
+		assertNull(webView(shownView(activity)));
+	}
+
+	@Test
+	public void theDrawersSignInRowSignsInThroughTheWebDialogAndSignsOut() throws Exception
+	{
+		final CollectionActivity activity = start(ArticleView.class);
+		AuthenticationModel model = activity._authenticationModel;
+		drawerList(activity).getChildAt(4).performClick();
+		DialogFragment dialog = waitFor(() -> (DialogFragment) activity.getFragmentManager().findFragmentByTag("WebViewAuthenticationFragment"));
+		WebView webView = (WebView) dialog.getView().findViewById(R.id.webAuthView);
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "dps://authentication/?authorizationToken=abc&emailAddress=&errorMessage=");
+
+		waitFor(() -> drawerRows(activity).contains("Sign out"));
+		assertTrue(model.isSignedIn());
+		drawerList(activity).getChildAt(4).performClick();
+		waitFor(() -> drawerRows(activity).contains("Sign in"));
+		assertFalse(model.isSignedIn());
+	}
+}
