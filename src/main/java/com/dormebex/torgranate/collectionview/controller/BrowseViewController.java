@@ -12,6 +12,7 @@ import com.dormebex.torgranate.analytics.CollectionEvents;
 import com.dormebex.torgranate.auth.AuthenticationModel;
 import com.dormebex.torgranate.collectionview.CollectionActivity;
 import com.dormebex.torgranate.collectionview.CollectionContext;
+import com.dormebex.torgranate.collectionview.pinning.PinView;
 import com.dormebex.torgranate.collectionview.view.EntityView;
 import com.dormebex.torgranate.configuration.SettingsService;
 import com.dormebex.torgranate.content.delegates.IContentLifecycle;
@@ -58,6 +59,9 @@ public class BrowseViewController extends AbstractEntityViewController
 		_articleEvents = articleEvents;
 		_bannerEvents = bannerEvents;
 		_browseView = viewFactory.createBrowseView(context.getActivity());
+		final PinView pinView = viewFactory.createPinView(context.getActivity(), _browseView);
+		pinView.setCollection(collectionElement, (FilteredCollection) collectionElement.getContentElement());
+		_browseView.addView(pinView);
 	}
 
 	@Override
