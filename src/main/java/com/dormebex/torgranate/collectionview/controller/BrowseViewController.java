@@ -48,6 +48,8 @@ public class BrowseViewController extends AbstractEntityViewController
 	private final ArticleEvents _articleEvents;
 	private final BannerEvents _bannerEvents;
 	private final EntityView _browseView;
+	private final ViewFactory _viewFactory;
+	private PinView _pinView;
 	private boolean _isLoadStarted;
 
 	public BrowseViewController(CollectionContext context, CollectionElement collectionElement, int elementPosition, boolean isPageSelected, boolean newDownloadsPrevented, ThreadUtils threadUtils, BackgroundExecutor executor, SettingsService settingsService, DeviceUtils deviceUtils, ViewFactory viewFactory, NetworkUtils networkUtils, CollectionEvents collectionEvents, ArticleEvents articleEvents, BannerEvents bannerEvents, SignalFactory signalFactory, OperationFactory operationFactory, PurgeManager purgeManager, AuthenticationModel authenticationModel)
@@ -59,9 +61,7 @@ public class BrowseViewController extends AbstractEntityViewController
 		_articleEvents = articleEvents;
 		_bannerEvents = bannerEvents;
 		_browseView = viewFactory.createBrowseView(context.getActivity());
-		final PinView pinView = viewFactory.createPinView(context.getActivity(), _browseView);
-		pinView.setCollection(collectionElement, (FilteredCollection) collectionElement.getContentElement());
-		_browseView.addView(pinView);
+		_viewFactory = viewFactory;
 	}
 
 	@Override
@@ -71,11 +71,18 @@ public class BrowseViewController extends AbstractEntityViewController
 	}
 
 	/**
-	 * The cards are loaded once, when the element first comes near the focus.
+	 * The cards are loaded once, when the element first comes near the focus; the pin control is
+	 * added when it is first in view.
 	 */
 	@Override
 	public void setContentLifecycle(WindowLocation windowLocation, IContentLifecycle.LifecycleState lifecycleState)
 	{
+		if (lifecycleState == IContentLifecycle.LifecycleState.IN_VIEW && _pinView == null)
+		{
+			_pinView = _viewFactory.createPinView(_context.getActivity(), _browseView);
+			_pinView.setCollection(_collectionElement, (FilteredCollection) _collectionElement.getContentElement());
+			_browseView.addView(_pinView);
+		}
 		if (lifecycleState != IContentLifecycle.LifecycleState.EXIT_FAR && !_isLoadStarted)
 		{
 			_isLoadStarted = true;
