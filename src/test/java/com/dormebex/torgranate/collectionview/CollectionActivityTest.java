@@ -169,20 +169,6 @@ public class CollectionActivityTest
 	}
 
 	@Test
-	public void choosingADrawerRowShowsThatElementAndSelectsItsRow() throws Exception
-	{
-		CollectionActivity activity = start(ArticleView.class);
-
-		drawerList(activity).getChildAt(2).performClick();
-		idle();
-
-		assertEquals("Picture Gallery", shownTitle(activity));
-		assertEquals(2, ((DrawerView) activity.findViewById(R.id.drawer)).getDrawerAdapter().getSelectedIndex());
-		assertEquals(0xFF000000, ((ColorDrawable) drawerList(activity).getChildAt(2).getBackground()).getColor());
-		assertEquals(activity.getResources().getColor(R.color.drawerItemBackground), ((ColorDrawable) drawerList(activity).getChildAt(0).getBackground()).getColor());
-	}
-
-	@Test
 	public void withTheDeliveryServiceStoppedTheStartReachesTheMainScreen() throws Exception
 	{
 		_standIn.stop();
@@ -265,8 +251,11 @@ public class CollectionActivityTest
 		assertTrue(hitsSince(firstHit).contains("ARTICLE_SCROLL"));
 	}
 
+	/**
+	 * The protected article stays locked behind the paywall, so its page keeps showing its title.
+	 */
 	@Test
-	public void theProtectedArticleShowsThePaywallAndStaysLocked() throws Exception
+	public void choosingADrawerRowShowsThatElementAndSelectsItsRowAndTheProtectedArticleShowsThePaywall() throws Exception
 	{
 		final CollectionActivity activity = start(ArticleView.class);
 		drawerList(activity).getChildAt(1).performClick();
@@ -274,6 +263,9 @@ public class CollectionActivityTest
 
 		assertEquals("Life in the Ocean", shownTitle(activity));
 		assertNull(webView(shownView(activity)));
+		assertEquals(1, ((DrawerView) activity.findViewById(R.id.drawer)).getDrawerAdapter().getSelectedIndex());
+		assertEquals(0xFF000000, ((ColorDrawable) drawerList(activity).getChildAt(1).getBackground()).getColor());
+		assertEquals(activity.getResources().getColor(R.color.drawerItemBackground), ((ColorDrawable) drawerList(activity).getChildAt(0).getBackground()).getColor());
 	}
 
 	@Test
