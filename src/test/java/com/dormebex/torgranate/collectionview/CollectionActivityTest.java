@@ -276,6 +276,12 @@ public class CollectionActivityTest
 		drawerList(activity).getChildAt(4).performClick();
 		DialogFragment dialog = waitFor(() -> (DialogFragment) activity.getFragmentManager().findFragmentByTag("WebViewAuthenticationFragment"));
 		WebView webView = (WebView) dialog.getView().findViewById(R.id.webAuthView);
+		Uri url = Uri.parse(shadowOf(webView).getLastLoadedUrl());
+		assertTrue(url.toString().startsWith(_standIn.getBaseUrl() + "entitlement/webSignIn?projectName=sample&"));
+		assertEquals(Arrays.asList("projectName", "appId", "appVersion", "uuid", "locale", "appName", "callback"), new ArrayList<String>(url.getQueryParameterNames()));
+		assertEquals(activity.getPackageName(), url.getQueryParameter("appId"));
+		assertNotNull(url.getQueryParameter("uuid"));
+		assertEquals("dps://authentication/?authorizationToken={authToken}&emailAddress={email}&errorMessage={error}", url.getQueryParameter("callback"));
 		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "dps://authentication/?authorizationToken=abc&emailAddress=&errorMessage=");
 
 		waitFor(() -> drawerRows(activity).contains("Sign out"));

@@ -2,14 +2,12 @@ package com.dormebex.torgranate.entitlement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,8 +28,6 @@ import com.dormebex.torgranate.operation.OperationState;
 import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.persistence.UpgradeHelper;
-import com.dormebex.torgranate.signal.PropertyChange;
-import com.dormebex.torgranate.signal.Signal;
 
 import dagger.ObjectGraph;
 
@@ -44,13 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Sign-in through the web sign-in dialog, sign-out, and the paywall, against the stand-in.
+ * The sign-in dialog's error callbacks, the sign-in service's refusals and offers, and the paywall,
+ * against the stand-in (signing in and out through the drawer: CollectionActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest
@@ -104,39 +98,6 @@ public class AuthenticationTest
 		WebView webView = (WebView) ((DialogFragment) _activity.getFragmentManager().findFragmentByTag(DIALOG)).getView().findViewById(R.id.webAuthView);
 		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "dps://authentication/?" + callbackQuery);
 		return webView;
-	}
-
-	@Test
-	public void theDialogsTokenSignsInAndSignOutSignsOut() throws Exception
-	{
-		final List<PropertyChange<AuthenticationModel>> changes = new ArrayList<PropertyChange<AuthenticationModel>>();
-		_model.getChangedSignal().add(new Signal.Handler<List<PropertyChange<AuthenticationModel>>>()
-		{
-			@Override
-			public void onDispatch(List<PropertyChange<AuthenticationModel>> data)
-			{
-				changes.addAll(data);
-			}
-		});
-		WebView webView = signInWith("authorizationToken=abc&emailAddress=&errorMessage=");
-
-		Uri url = Uri.parse(shadowOf(webView).getLastLoadedUrl());
-		assertTrue(url.toString().startsWith(_standIn.getBaseUrl() + "entitlement/webSignIn?projectName=sample&"));
-		assertEquals(Arrays.asList("projectName", "appId", "appVersion", "uuid", "locale", "appName", "callback"), new ArrayList<String>(url.getQueryParameterNames()));
-		assertEquals(_activity.getPackageName(), url.getQueryParameter("appId"));
-		assertNotNull(url.getQueryParameter("uuid"));
-		assertEquals("dps://authentication/?authorizationToken={authToken}&emailAddress={email}&errorMessage={error}", url.getQueryParameter("callback"));
-
-		idleUntil(() -> !isShowing(DIALOG));
-		assertTrue(_model.isSignedIn());
-		assertEquals("isSignedIn", changes.get(0).getPropertyName());
-		assertEquals(true, changes.get(0).getNewValue());
-
-		Operation<?> signOut = _graph.get(OperationFactory.class).createSignOutOperation();
-		signOut.start();
-		signOut.waitForCompletion();
-		assertEquals(OperationState.COMPLETED, signOut.getState());
-		assertFalse(_model.isSignedIn());
 	}
 
 	@Test
