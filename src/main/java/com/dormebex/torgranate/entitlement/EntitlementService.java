@@ -130,11 +130,7 @@ public class EntitlementService implements AuthenticationProvider
 		generator.writeEndArray();
 		generator.close();
 
-		Request request = _httpUtils.createRequestBuilder()
-				.url(_settingsService.createDeliveryUrl(ENTITLEMENTS_HREF))
-				.post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
-				.build();
-		Response response = _httpUtils.getHttpClient().newCall(request).execute();
+		Response response = postJson(ENTITLEMENTS_HREF, body.toString());
 		JsonParser parser = _jsonFactory.createParser(response.body().byteStream());
 		try
 		{
@@ -271,9 +267,14 @@ public class EntitlementService implements AuthenticationProvider
 		}
 		generator.writeEndObject();
 		generator.close();
+		return postJson(href, body.toString());
+	}
+
+	private Response postJson(String href, String body) throws IOException
+	{
 		final Request request = _httpUtils.createRequestBuilder()
 				.url(_settingsService.createDeliveryUrl(href))
-				.post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
+				.post(RequestBody.create(MediaType.parse("application/json"), body))
 				.build();
 		return _httpUtils.getHttpClient().newCall(request).execute();
 	}
@@ -301,11 +302,7 @@ public class EntitlementService implements AuthenticationProvider
 		ContentVisibilityResponse visibility = new ContentVisibilityResponse();
 		visibility.timestamp = System.currentTimeMillis();
 		visibility.contentVisibilityMap = new HashMap<String,Boolean>();
-		Request request = _httpUtils.createRequestBuilder()
-				.url(_settingsService.createDeliveryUrl(CONTENT_VISIBILITY_HREF))
-				.post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
-				.build();
-		Response response = _httpUtils.getHttpClient().newCall(request).execute();
+		Response response = postJson(CONTENT_VISIBILITY_HREF, body.toString());
 		JsonParser parser = _jsonFactory.createParser(response.body().byteStream());
 		try
 		{
