@@ -188,7 +188,9 @@ public class PinningTest
 		AlertDialog dialog = openDialog();
 		assertEquals(string(R.string.str_confirm_pin), message(dialog));
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
-		await(() -> _pinManager.getTopPinCollection() == null);
+		// The notifications follow the pin's end on other threads.
+		await(() -> _pinManager.getTopPinCollection() == null && notificationText(null) == null
+				&& notificationText(_features.getId()) != null);
 
 		byte[] thumbnail = Files.readAllBytes(new File(_serverFolder, "images/thumbnail.png").toPath());
 		File[] images = _features.getRoot().listFiles();
@@ -227,9 +229,9 @@ public class PinningTest
 		File kept = new File(_temp.getRoot(), "manifest.json");
 		Files.move(manifest.toPath(), kept.toPath());
 		_pinManager.pinCollection(_featuresElement, _features);
-		await(() -> _pinManager.getTopPinCollection() == null);
+		await(() -> string(R.string.pin_notification_failed_content_not_found).equals(notificationText(_features.getId())));
+		assertNull(_pinManager.getTopPinCollection());
 		assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PINNED_WITH_ERROR));
-		assertEquals(string(R.string.pin_notification_failed_content_not_found), notificationText(_features.getId()));
 		assertTrue(isInstalled(featuresElements().get(0)));
 		assertFalse(isInstalled(featuresElements().get(1)));
 
@@ -249,8 +251,8 @@ public class PinningTest
 		_standIn.stop();
 		shadowOf(connectivityManager).setActiveNetworkInfo(null);
 
-		_pinManager.pinCollection(_featuresElement, _features).waitForCompletion();
-		assertEquals(string(R.string.pin_notification_failed_no_internet), notificationText(_features.getId()));
+		_pinManager.pinCollection(_featuresElement, _features);
+		await(() -> string(R.string.pin_notification_failed_no_internet).equals(notificationText(_features.getId())));
 		assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PIN_IN_PROGRESS));
 		AlertDialog dialog = openDialog();
 		assertEquals(string(R.string.str_cp_confirm_resume_pin_onerror_network_unavailable), message(dialog));
