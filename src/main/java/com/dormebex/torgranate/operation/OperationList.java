@@ -1,5 +1,6 @@
 package com.dormebex.torgranate.operation;
 
+import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.operation.exceptions.OperationException;
 import com.dormebex.torgranate.signal.Signal;
 
@@ -129,6 +130,38 @@ public abstract class OperationList extends Operation<OperationProgress>
 		public boolean isFailureTerminal()
 		{
 			return true;
+		}
+	}
+
+	/**
+	 * An item that runs unless it says otherwise: its operation is made, injected from the
+	 * application graph and started when its turn comes.
+	 */
+	protected abstract class Step extends OperationListItem
+	{
+		protected abstract Operation<OperationProgress> create() throws Exception;
+
+		@Override
+		public boolean needsToPerformOperation()
+		{
+			return true;
+		}
+
+		@Override
+		public Operation<OperationProgress> submitOperation() throws Operation.DoubleStartException
+		{
+			final Operation<OperationProgress> operation;
+			try
+			{
+				operation = create();
+			}
+			catch (Exception e)
+			{
+				throw new IllegalStateException("Cannot make a step of " + getThreadDescription(), e);
+			}
+			MainApplication.getApplication().getApplicationGraph().inject(operation);
+			operation.start();
+			return operation;
 		}
 	}
 }

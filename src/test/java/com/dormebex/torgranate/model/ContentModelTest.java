@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
+import com.dormebex.torgranate.TestStandIn;
 import com.dormebex.torgranate.ViewerExceptionCode;
 import com.dormebex.torgranate.model.enums.Orientation;
 import com.dormebex.torgranate.model.factory.EntityFactory;
@@ -20,10 +21,7 @@ import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationState;
 import com.dormebex.torgranate.operation.exceptions.DistributionException;
 import com.dormebex.torgranate.operation.exceptions.ModelObjectException;
-import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.ModelObjectCache;
-import com.dormebex.torgranate.persistence.PersistenceManager;
-import com.dormebex.torgranate.persistence.UpgradeHelper;
 
 import dagger.ObjectGraph;
 
@@ -41,9 +39,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * Refresh and update checks of the content model against the delivery stand-in, serving a copy of
@@ -62,21 +58,9 @@ public class ContentModelTest
 	@Before
 	public void setUp() throws Exception
 	{
-		Path sample = new File(DeliveryStandIn.SAMPLE_FOLDER).toPath();
 		_serverFolder = _temp.newFolder();
-		try (Stream<Path> files = Files.walk(sample))
-		{
-			for (Path file : (Iterable<Path>) files::iterator)
-			{
-				Files.copy(file, _serverFolder.toPath().resolve(sample.relativize(file)), StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
-		_standIn = new DeliveryStandIn(0, _serverFolder);
-		System.setProperty("Delivery/BaseUrl", _standIn.getBaseUrl());
+		_standIn = TestStandIn.start(_serverFolder);
 		_graph = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph();
-		// Robolectric keeps one database for all tests: start each from empty tables.
-		_graph.get(UpgradeHelper.class).upgradeDatabase(_graph.get(ApplicationOpenHelper.class).getWritableDatabase(), 0, 1);
-		_graph.get(PersistenceManager.class).open();
 	}
 
 	@After

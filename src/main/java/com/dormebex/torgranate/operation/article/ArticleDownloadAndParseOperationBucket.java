@@ -10,8 +10,6 @@ import com.dormebex.torgranate.operation.OperationProgress;
 import com.dormebex.torgranate.utils.concurrent.BackgroundExecutor;
 import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
 
-import dagger.ObjectGraph;
-
 import javax.inject.Inject;
 
 /**
@@ -19,7 +17,6 @@ import javax.inject.Inject;
  */
 public class ArticleDownloadAndParseOperationBucket extends OperationList
 {
-	@Inject ObjectGraph _graph;
 	@Inject DpsDownloadManager _downloadManager;
 	@Inject ThreadUtils _threadUtils;
 	@Inject BackgroundExecutor _backgroundExecutor;
@@ -47,7 +44,7 @@ public class ArticleDownloadAndParseOperationBucket extends OperationList
 			new Step()
 			{
 				@Override
-				Operation<OperationProgress> create() throws Exception
+				protected Operation<OperationProgress> create() throws Exception
 				{
 					return new ManifestJsonDownloadOperation(_article, _collectionElement.getCollection(), _downloadManager, _threadUtils, _settingsService);
 				}
@@ -55,7 +52,7 @@ public class ArticleDownloadAndParseOperationBucket extends OperationList
 			new Step()
 			{
 				@Override
-				Operation<OperationProgress> create()
+				protected Operation<OperationProgress> create()
 				{
 					return new ManifestJsonParseOperation(_article);
 				}
@@ -63,43 +60,12 @@ public class ArticleDownloadAndParseOperationBucket extends OperationList
 			new Step()
 			{
 				@Override
-				Operation<OperationProgress> create() throws Exception
+				protected Operation<OperationProgress> create() throws Exception
 				{
 					// Made only now: it takes the files to download from the parsed manifest.
 					return new ArticleDownloadAndParseOperation(_article, _downloadManager, _threadUtils, _backgroundExecutor, _settingsService);
 				}
 			}
 		};
-	}
-
-	/**
-	 * A step that always runs: its operation is made, injected and started when its turn comes.
-	 */
-	private abstract class Step extends OperationListItem
-	{
-		abstract Operation<OperationProgress> create() throws Exception;
-
-		@Override
-		public boolean needsToPerformOperation()
-		{
-			return true;
-		}
-
-		@Override
-		public Operation<OperationProgress> submitOperation() throws Operation.DoubleStartException
-		{
-			final Operation<OperationProgress> operation;
-			try
-			{
-				operation = create();
-			}
-			catch (Exception e)
-			{
-				throw new IllegalStateException("Cannot download article " + _article.getId(), e);
-			}
-			_graph.inject(operation);
-			operation.start();
-			return operation;
-		}
 	}
 }

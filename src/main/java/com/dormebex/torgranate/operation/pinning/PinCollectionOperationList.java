@@ -16,8 +16,6 @@ import com.dormebex.torgranate.utils.ExceptionUtils;
 import com.dormebex.torgranate.utils.concurrent.BackgroundExecutor;
 import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
 
-import dagger.ObjectGraph;
-
 import java.io.IOException;
 
 import javax.inject.Inject;
@@ -30,7 +28,6 @@ import javax.inject.Inject;
  */
 public class PinCollectionOperationList extends OperationList
 {
-	@Inject ObjectGraph _graph;
 	@Inject DpsDownloadManager _downloadManager;
 	@Inject BackgroundExecutor _backgroundExecutor;
 	@Inject ThreadUtils _threadUtils;
@@ -84,7 +81,7 @@ public class PinCollectionOperationList extends OperationList
 			new Step()
 			{
 				@Override
-				Operation<OperationProgress> create()
+				protected Operation<OperationProgress> create()
 				{
 					return new SetPinInProgressOperation(_collection);
 				}
@@ -92,7 +89,7 @@ public class PinCollectionOperationList extends OperationList
 			new Step()
 			{
 				@Override
-				Operation<OperationProgress> create() throws IOException
+				protected Operation<OperationProgress> create() throws IOException
 				{
 					return new PinCollectionBrowsePageOperation(_collection, null, _downloadManager, _backgroundExecutor, _threadUtils, _settingsService, _deviceUtils);
 				}
@@ -100,7 +97,7 @@ public class PinCollectionOperationList extends OperationList
 			new Step()
 			{
 				@Override
-				Operation<OperationProgress> create()
+				protected Operation<OperationProgress> create()
 				{
 					return _articlesOperation = new PinCollectionArticlesOperation(_collectionElement, _collection, _signalFactory);
 				}
@@ -121,7 +118,7 @@ public class PinCollectionOperationList extends OperationList
 				}
 
 				@Override
-				Operation<OperationProgress> create()
+				protected Operation<OperationProgress> create()
 				{
 					return new SetPinnedOperation(_collection);
 				}
@@ -135,43 +132,11 @@ public class PinCollectionOperationList extends OperationList
 				}
 
 				@Override
-				Operation<OperationProgress> create()
+				protected Operation<OperationProgress> create()
 				{
 					return new SetPinnedWithErrorOperation(_collection);
 				}
 			}
 		};
-	}
-
-	/**
-	 * A step that runs unless it says otherwise: its operation is made, injected and started when
-	 * its turn comes.
-	 */
-	private abstract class Step extends OperationListItem
-	{
-		abstract Operation<OperationProgress> create() throws IOException;
-
-		@Override
-		public boolean needsToPerformOperation()
-		{
-			return true;
-		}
-
-		@Override
-		public Operation<OperationProgress> submitOperation() throws Operation.DoubleStartException
-		{
-			final Operation<OperationProgress> operation;
-			try
-			{
-				operation = create();
-			}
-			catch (IOException e)
-			{
-				throw new IllegalStateException("Cannot pin collection " + _collection.getId(), e);
-			}
-			_graph.inject(operation);
-			operation.start();
-			return operation;
-		}
 	}
 }

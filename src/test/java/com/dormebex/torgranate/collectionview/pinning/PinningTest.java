@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
+import com.dormebex.torgranate.TestStandIn;
 import com.dormebex.torgranate.R;
 import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.FilteredCollection;
@@ -31,10 +32,7 @@ import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.vo.PublicationDescriptor;
 import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationState;
-import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.ModelObjectCache;
-import com.dormebex.torgranate.persistence.PersistenceManager;
-import com.dormebex.torgranate.persistence.UpgradeHelper;
 import com.dormebex.torgranate.utils.HttpUtils;
 import com.dormebex.torgranate.utils.factories.ViewFactory;
 import com.google.common.util.concurrent.Uninterruptibles;
@@ -58,12 +56,10 @@ import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 /**
  * Pinning the sample's sub-collection from its pin control, against the delivery stand-in serving a
@@ -88,20 +84,9 @@ public class PinningTest
 	@Before
 	public void setUp() throws Exception
 	{
-		Path sample = new File(DeliveryStandIn.SAMPLE_FOLDER).toPath();
 		_serverFolder = _temp.newFolder();
-		try (Stream<Path> files = Files.walk(sample))
-		{
-			for (Path file : (Iterable<Path>) files::iterator)
-			{
-				Files.copy(file, _serverFolder.toPath().resolve(sample.relativize(file)), StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
-		_standIn = new DeliveryStandIn(0, _serverFolder);
-		System.setProperty("Delivery/BaseUrl", _standIn.getBaseUrl());
+		_standIn = TestStandIn.start(_serverFolder);
 		_graph = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph();
-		_graph.get(UpgradeHelper.class).upgradeDatabase(_graph.get(ApplicationOpenHelper.class).getWritableDatabase(), 0, 1);
-		_graph.get(PersistenceManager.class).open();
 		_pinManager = _graph.get(PinManager.class);
 
 		PublicationDescriptor desc = new PublicationDescriptor();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
+import com.dormebex.torgranate.TestStandIn;
 import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.FilteredCollection;
 import com.dormebex.torgranate.model.Publication;
@@ -16,10 +17,7 @@ import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.vo.PublicationDescriptor;
 import com.dormebex.torgranate.operation.Operation;
 import com.dormebex.torgranate.operation.OperationState;
-import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.ModelObjectCache;
-import com.dormebex.torgranate.persistence.PersistenceManager;
-import com.dormebex.torgranate.persistence.UpgradeHelper;
 import com.dormebex.torgranate.signal.SignalFactory;
 import com.dormebex.torgranate.utils.HttpUtils;
 import com.squareup.okhttp.Interceptor;
@@ -41,11 +39,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.stream.Stream;
 
 /**
  * Article downloads as the app starts them (CollectionDownloadManager.requestArticleDownload)
@@ -72,20 +68,9 @@ public class ArticleDownloadTest
 	@Before
 	public void setUp() throws Exception
 	{
-		Path sample = new File(DeliveryStandIn.SAMPLE_FOLDER).toPath();
 		_serverFolder = _temp.newFolder();
-		try (Stream<Path> files = Files.walk(sample))
-		{
-			for (Path file : (Iterable<Path>) files::iterator)
-			{
-				Files.copy(file, _serverFolder.toPath().resolve(sample.relativize(file)), StandardCopyOption.REPLACE_EXISTING);
-			}
-		}
-		_standIn = new DeliveryStandIn(0, _serverFolder);
-		System.setProperty("Delivery/BaseUrl", _standIn.getBaseUrl());
+		_standIn = TestStandIn.start(_serverFolder);
 		_graph = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph();
-		_graph.get(UpgradeHelper.class).upgradeDatabase(_graph.get(ApplicationOpenHelper.class).getWritableDatabase(), 0, 1);
-		_graph.get(PersistenceManager.class).open();
 		_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().add(_recorder);
 
 		PublicationDescriptor desc = new PublicationDescriptor();
