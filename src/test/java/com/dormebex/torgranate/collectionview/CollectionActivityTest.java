@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -147,6 +148,7 @@ public class CollectionActivityTest
 		assertEquals(Arrays.asList("Welcome", "Ocean", "Gallery", "Features", "Sign in", "Settings"), drawerRows(activity));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(MainApplication.getApplication().getApplicationGraph().get(AnalyticsTracker.class).isOptedIn());
+		assertContentBelowToolbar(activity);
 
 		if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")))
 		{
@@ -155,6 +157,29 @@ public class CollectionActivityTest
 			idle();
 			saveScreenshot(activity, "target/main-screen-drawer.png");
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void startInLandscapeOnAPhoneKeepsTheContentBelowTheToolbar() throws Exception
+	{
+		assertContentBelowToolbar(start(ArticleView.class));
+	}
+
+	private static void assertContentBelowToolbar(CollectionActivity activity)
+	{
+		assertBelowToolbar(activity, activity.findViewById(R.id.collectionFragmentContainer));
+	}
+
+	private static void assertBelowToolbar(CollectionActivity activity, View view)
+	{
+		View toolbar = activity.findViewById(R.id.toolbar);
+		int[] toolbarTop = new int[2];
+		int[] viewTop = new int[2];
+		toolbar.getLocationInWindow(toolbarTop);
+		view.getLocationInWindow(viewTop);
+		assertTrue(toolbar.getHeight() > 0);
+		assertTrue(viewTop[1] >= toolbarTop[1] + toolbar.getHeight());
 	}
 
 	private static void saveScreenshot(CollectionActivity activity, String file) throws Exception
@@ -266,6 +291,13 @@ public class CollectionActivityTest
 		assertEquals(1, ((DrawerView) activity.findViewById(R.id.drawer)).getDrawerAdapter().getSelectedIndex());
 		assertEquals(0xFF000000, ((ColorDrawable) drawerList(activity).getChildAt(1).getBackground()).getColor());
 		assertEquals(activity.getResources().getColor(R.color.drawerItemBackground), ((ColorDrawable) drawerList(activity).getChildAt(0).getBackground()).getColor());
+
+		// The sub-collection's pin control shows whole below the toolbar.
+		drawerList(activity).getChildAt(3).performClick();
+		View pinButton = waitFor(() -> activity.findViewById(R.id.pin_button));
+		waitFor(() -> pinButton.isShown() && pinButton.getHeight() > 0);
+		assertTrue(pinButton.hasOnClickListeners());
+		assertBelowToolbar(activity, pinButton);
 	}
 
 	@Test
