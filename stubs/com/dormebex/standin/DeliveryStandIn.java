@@ -13,6 +13,8 @@
  *   no offers, and entitlement/webSignIn is the web sign-in page, whose form redirects to the app's
  *   callback URL with a new token, or with an error when cancelled or given empty credentials;
  * - entitlement/entitlements: the entitlement service's answer on product ids, which refuses each;
+ * - a protected article's (accessState in its article JSON) manifest and files: 403, as a request
+ *   would need the signature of an entitlement granted here and none is;
  * - any other file of the folder as it is.
  * Anything else is 404. Start it by hand with: java -cp target/classes com.dormebex.standin.DeliveryStandIn [port] [folder]
  */
@@ -176,6 +178,11 @@ public class DeliveryStandIn
 			send(exchange, 404, "text/plain", "Not held: " + path);
 			return;
 		}
+		if (isProtected(path))
+		{
+			send(exchange, 403, "text/plain", "Not entitled: " + path);
+			return;
+		}
 		String fileType = URLConnection.guessContentTypeFromName(file.getName());
 		send(exchange, 200, fileType != null ? fileType : "application/octet-stream", Files.readAllBytes(file.toPath()));
 	}
@@ -199,6 +206,25 @@ public class DeliveryStandIn
 		String href = "search/" + keyword.replaceAll("[\"\\\\]", "");
 		send(exchange, 200, VersionedEntityMimeTypes.SEARCH, String.format("{\"entityType\": \"collection\", \"entityId\": \"%s\", \"version\": 1, \"selfHref\": \"%1$s\", "
 				+ "\"latestVersionHref\": \"%1$s\", \"elements\": {\"totalNumberOfItems\": %d, \"items\": [%s]}}", href, count, items));
+	}
+
+	/**
+	 * Whether the path is the manifest (contentHref) or a file (under manifestHref) of an article
+	 * whose JSON makes it protected.
+	 */
+	private boolean isProtected(String path) throws IOException
+	{
+		File[] articles = new File(_folder, "article").listFiles();
+		for (int i = 0; articles != null && i < articles.length; i++)
+		{
+			String article = new String(Files.readAllBytes(articles[i].toPath()), StandardCharsets.UTF_8);
+			String manifestHref = field(article, "manifestHref");
+			if ("protected".equalsIgnoreCase(field(article, "accessState")) && (path.equals(field(article, "contentHref")) || manifestHref != null && path.startsWith(manifestHref)))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.dormebex.torgranate.model.ContentElement;
 import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.signal.SignalFactory;
 import com.dormebex.torgranate.utils.HttpUtils;
+import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
@@ -49,6 +50,7 @@ public class EntitlementService implements AuthenticationProvider
 	@Inject JsonFactory _jsonFactory;
 	@Inject Context _context;
 	@Inject AuthenticationModel _authenticationModel;
+	@Inject ThreadUtils _threadUtils;
 
 	private final SignalFactory.SignalImpl<List<String>> _entitlementsChangedSignal = new SignalFactory.SignalImpl<List<String>>();
 	private volatile String _sessionId;
@@ -110,9 +112,10 @@ public class EntitlementService implements AuthenticationProvider
 	}
 
 	/**
-	 * Asks the entitlement service about the product ids and keeps its answer on each of them.
-	 * Takes {"entitlements": [{"productId", "isEntitlement", "signature", "signingKeyId",
-	 * "accessTicket"}, ...]} in answer to the JSON array of the product ids.
+	 * Asks the entitlement service about the product ids and keeps its answer on each of them, then
+	 * dispatches, on the UI thread, the product ids whose answer changed (a first answer too). Takes
+	 * {"entitlements": [{"productId", "isEntitlement", "signature", "signingKeyId", "accessTicket"},
+	 * ...]} in answer to the JSON array of the product ids.
 	 */
 	public void refreshEntitlements(List<String> productIds) throws IOException
 	{
@@ -130,6 +133,7 @@ public class EntitlementService implements AuthenticationProvider
 		generator.writeEndArray();
 		generator.close();
 
+		final List<String> changed = new ArrayList<String>();
 		Response response = postJson(ENTITLEMENTS_HREF, body.toString());
 		JsonParser parser = _jsonFactory.createParser(response.body().byteStream());
 		try
@@ -152,8 +156,13 @@ public class EntitlementService implements AuthenticationProvider
 							fields.put(field, parser.getValueAsString());
 							parser.skipChildren();
 						}
-						_entitlements.put(fields.get("productId"), new Entitlement(Boolean.parseBoolean(fields.get("isEntitlement")),
-								fields.get("signature"), fields.get("signingKeyId"), fields.get("accessTicket")));
+						Entitlement entitlement = new Entitlement(Boolean.parseBoolean(fields.get("isEntitlement")),
+								fields.get("signature"), fields.get("signingKeyId"), fields.get("accessTicket"));
+						Entitlement previous = _entitlements.put(fields.get("productId"), entitlement);
+						if (previous == null || previous.isEntitlement() != entitlement.isEntitlement())
+						{
+							changed.add(fields.get("productId"));
+						}
 					}
 				}
 				else
@@ -166,6 +175,17 @@ public class EntitlementService implements AuthenticationProvider
 		{
 			parser.close();
 			response.body().close();
+		}
+		if (!changed.isEmpty())
+		{
+			_threadUtils.postOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					_entitlementsChangedSignal.dispatch(changed);
+				}
+			}, 0, false);
 		}
 	}
 

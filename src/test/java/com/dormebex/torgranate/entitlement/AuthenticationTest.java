@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dormebex.standin.BillingStandIn;
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.R;
@@ -28,6 +29,8 @@ import com.dormebex.torgranate.operation.OperationState;
 import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.persistence.UpgradeHelper;
+import com.dormebex.torgranate.purchasing.GooglePurchasingService;
+import com.dormebex.torgranate.utils.factories.ViewFactory;
 
 import dagger.ObjectGraph;
 
@@ -40,6 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -163,5 +171,36 @@ public class AuthenticationTest
 		signInWith("authorizationToken=abc&emailAddress=&errorMessage=");
 		idleUntil(() -> !isShowing("PaywallDialog") && !isShowing(DIALOG));
 		assertTrue(_model.isSignedIn());
+	}
+
+	/**
+	 * The billing stand-in set to paid here, in the test.
+	 */
+	@Test
+	public void aPaidPurchaseRefreshesItsEntitlementsWhoseChangedAnswerClosesThePaywall() throws Exception
+	{
+		Field purchasing = ViewFactory.class.getDeclaredField("_purchasingService");
+		Field billing = GooglePurchasingService.class.getDeclaredField("_billing");
+		purchasing.setAccessible(true);
+		billing.setAccessible(true);
+		billing.set(purchasing.get(_graph.get(ViewFactory.class)), new BillingStandIn()
+		{
+			@Override
+			public boolean purchase(String productId)
+			{
+				return true;
+			}
+		});
+		EntitlementService service = _graph.get(EntitlementService.class);
+		List<List<String>> changes = new ArrayList<List<String>>();
+		service.getEntitlementsChangedSignal().add(changes::add);
+		PaywallDialogFragment.showDialog(_activity, loadTopLevelCollection());
+		((DialogFragment) _activity.getFragmentManager().findFragmentByTag("PaywallDialog")).getDialog().findViewById(R.id.paywall_purchase_button).performClick();
+		idleUntil(() -> !isShowing("PaywallDialog"));
+		assertEquals(Collections.singletonList(Arrays.asList("sample.subscription")), changes);
+
+		service.refreshEntitlements(Arrays.asList("sample.subscription"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, changes.size());
 	}
 }

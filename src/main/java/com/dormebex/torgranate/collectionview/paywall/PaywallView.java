@@ -24,7 +24,7 @@ import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
 
 /**
  * Tells the user the element is protected and offers to sign in (while signed out) or to buy its
- * first product through the store.
+ * first product through the store; once paid, the element's entitlements are refreshed.
  */
 public class PaywallView extends FrameLayout
 {
@@ -110,6 +110,17 @@ public class PaywallView extends FrameLayout
 							_message.setText(R.string.paywall_purchase_unpaid);
 						}
 					}, 0, false);
+				}
+				else
+				{
+					try
+					{
+						_element.refreshEntitlements();
+					}
+					catch (Operation.DoubleStartException e)
+					{
+						throw new IllegalStateException(e);
+					}
 				}
 			}
 		});

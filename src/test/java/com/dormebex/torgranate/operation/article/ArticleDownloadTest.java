@@ -21,7 +21,7 @@ import com.dormebex.torgranate.persistence.ModelObjectCache;
 import com.dormebex.torgranate.signal.SignalFactory;
 import com.dormebex.torgranate.utils.HttpUtils;
 import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import dagger.ObjectGraph;
 
@@ -56,10 +56,11 @@ public class ArticleDownloadTest
 	private File _serverFolder;
 	private DeliveryStandIn _standIn;
 	private ObjectGraph _graph;
-	private final Map<String,Request> _requests = new ConcurrentHashMap<String,Request>();
+	private final Map<String,Response> _responses = new ConcurrentHashMap<String,Response>();
 	private final Interceptor _recorder = chain -> {
-		_requests.put(chain.request().url().getPath(), chain.request());
-		return chain.proceed(chain.request());
+		Response response = chain.proceed(chain.request());
+		_responses.put(chain.request().url().getPath(), response);
+		return response;
 	};
 	private FilteredCollection _top;
 	private List<CollectionElement> _elements;
@@ -107,28 +108,29 @@ public class ArticleDownloadTest
 	}
 
 	@Test
-	public void htmlArticlesAreDownloadedIntoTheirRootsAProtectedOneWithoutEntitlementHeaders() throws Exception
+	public void aFreeHtmlArticleIsDownloadedIntoItsRootAProtectedOneIsRefusedWithoutEntitlementHeaders() throws Exception
 	{
-		for (int element : new int[] { 0, 1 })
+		Operation<?> operation = download(0, false);
+		assertEquals(String.valueOf(operation.getThrowable()), OperationState.COMPLETED, operation.getState());
+		File serverFolder = new File(_serverFolder, article(0).getManifestHref());
+		for (String file : new String[] { "manifest.json", "index.html" })
 		{
-			Operation<?> operation = download(element, false);
-			assertEquals(String.valueOf(operation.getThrowable()), OperationState.COMPLETED, operation.getState());
-			Article article = article(element);
-			File serverFolder = new File(_serverFolder, article.getManifestHref());
-			for (String file : new String[] { "manifest.json", "index.html" })
-			{
-				assertArrayEquals(Files.readAllBytes(new File(serverFolder, file).toPath()), Files.readAllBytes(new File(article.getRoot(), file).toPath()));
-			}
-			assertTrue(article.isInstalled(true) && article.isParsed());
+			assertArrayEquals(Files.readAllBytes(new File(serverFolder, file).toPath()), Files.readAllBytes(new File(article(0).getRoot(), file).toPath()));
 		}
+		assertTrue(article(0).isInstalled(true) && article(0).isParsed());
 		assertTrue(new File(article(0).getRoot(), "style.css").isFile());
-		assertTrue(_requests.containsKey("/entitlement/entitlements"));
+
+		assertEquals(OperationState.FAILED, download(1, false).getState());
+		assertTrue(_responses.containsKey("/entitlement/entitlements"));
 		assertFalse(article(1).isEntitled());
-		Request protectedManifest = _requests.get("/content/ocean/manifest.json");
+		Response protectedManifest = _responses.get("/content/ocean/manifest.json");
+		assertEquals(403, protectedManifest.code());
 		for (String header : new String[] { "x-es-signature", "x-es-signing-key-id", "x-es-ticket" })
 		{
-			assertNull(protectedManifest.header(header));
+			assertNull(protectedManifest.request().header(header));
 		}
+		String[] held = article(1).getRoot().list();
+		assertTrue(held == null || held.length == 0);
 
 		_graph.get(ModelObjectCache.class).clearAll();
 		Article stored = Article.getDao().queryForId(article(0).getId());
@@ -140,6 +142,8 @@ public class ArticleDownloadTest
 	public void aMissingOrChangedFileFailsTheDownloadWithAnArticleDownloadErrorAndLeavesTheArticleNotInstalled() throws Exception
 	{
 		new File(_serverFolder, "content/welcome/manifest.json").delete();
+		Path free = new File(_serverFolder, "article/ocean.json").toPath();
+		Files.write(free, new String(Files.readAllBytes(free), StandardCharsets.UTF_8).replace("protected", "free").getBytes(StandardCharsets.UTF_8));
 		Path changed = new File(_serverFolder, "content/ocean/index.html").toPath();
 		Files.write(changed, new String(Files.readAllBytes(changed), StandardCharsets.UTF_8).replace("waves", "sea").getBytes(StandardCharsets.UTF_8));
 
