@@ -179,10 +179,11 @@ public class PinCollectionDialogFragment extends DialogFragment {
         adBuilder.setPositiveButton(positiveBtnCaptionResourceId,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // A resume, or a pin of a collection that is not pinned, pins directly
-                        // in the click handler. Unpinning runs on the background executor; a
-                        // download still in progress by then is reported as cancelled.
-                        if (resumeDownload || !_collection.isPinStateSet(FilteredCollection.PinState.PINNED)) {
+                        // A resume re-pins directly in the click handler. Otherwise
+                        // unpinCollection runs on the background executor. The PIN_IN_PROGRESS
+                        // check runs first, so a cancelled download is reported from the state
+                        // before the unpin.
+                        if (resumeDownload) {
                             _pinManager.pinCollection(_collectionElement, _collection);
                         }
                         else {

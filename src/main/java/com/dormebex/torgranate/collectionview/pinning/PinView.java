@@ -16,8 +16,9 @@ import com.dormebex.torgranate.signal.Signal;
 import com.dormebex.torgranate.utils.concurrent.ThreadUtils;
 
 /**
- * The pin control on a collection's page: its button opens the pin dialog of the collection, and
- * its progress wheel shows while the collection's pin runs.
+ * The pin control on a collection's page: its button pins a collection that is not pinned, else
+ * opens the collection's pin dialog (unpin, resume or stop), and its progress wheel shows while the
+ * collection's pin runs.
  */
 public class PinView extends FrameLayout
 {
@@ -62,7 +63,14 @@ public class PinView extends FrameLayout
 			@Override
 			public void onClick(View view)
 			{
-				PinCollectionDialogFragment.showDialog((Activity) getContext(), _collectionElement, _collection);
+				if (_collection.isPinStateSet(FilteredCollection.PinState.NONE) && _pinManager.getPinOperation(_collection) == null)
+				{
+					_pinManager.pinCollection(_collectionElement, _collection);
+				}
+				else
+				{
+					PinCollectionDialogFragment.showDialog((Activity) getContext(), _collectionElement, _collection);
+				}
 			}
 		});
 	}

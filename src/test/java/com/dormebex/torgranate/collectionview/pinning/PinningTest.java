@@ -18,8 +18,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
+import com.adobe.mobile.Analytics;
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.TestStandIn;
@@ -118,8 +120,7 @@ public class PinningTest
 
 	private AlertDialog openDialog()
 	{
-		_pinView.findViewById(R.id.pin_button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		tapPinButton();
 		return (AlertDialog) ((DialogFragment) _activity.get().getFragmentManager().findFragmentByTag("PinCollectionDialog")).getDialog();
 	}
 
@@ -167,12 +168,17 @@ public class PinningTest
 		return article.isInstalled(true) && file.isFile() && Files.mismatch(file.toPath(), new File(article.getRoot(), "index.html").toPath()) == -1;
 	}
 
-	@Test
-	public void thePinControlPinsTheCollectionAndAskedAgainUnpinsIt() throws Exception
+	private void tapPinButton()
 	{
-		AlertDialog dialog = openDialog();
-		assertEquals(string(R.string.str_confirm_pin), message(dialog));
-		click(dialog, AlertDialog.BUTTON_POSITIVE);
+		_pinView.findViewById(R.id.pin_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void thePinControlPinsTheCollectionAtOnceAndAskedAgainUnpinsIt() throws Exception
+	{
+		tapPinButton();
+		assertNull(_activity.get().getFragmentManager().findFragmentByTag("PinCollectionDialog"));
 		// The notifications follow the pin's end on other threads.
 		await(() -> _pinManager.getTopPinCollection() == null && notificationText(null) == null
 				&& notificationText(_features.getId()) != null);
@@ -195,7 +201,7 @@ public class PinningTest
 		assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PINNED));
 
 		_pinView.setCollection(_featuresElement, _features);
-		dialog = openDialog();
+		AlertDialog dialog = openDialog();
 		assertEquals(Html.fromHtml(String.format(string(R.string.str_cp_confirm_unpin), _features.getTitle())).toString(), message(dialog));
 		click(dialog, AlertDialog.BUTTON_POSITIVE);
 		await(() -> _features.isPinStateSet(FilteredCollection.PinState.NONE) && !_features.getRoot().exists());
@@ -251,36 +257,62 @@ public class PinningTest
 		await(() -> string(R.string.pin_notification_completed).equals(notificationText(_features.getId())));
 	}
 
+	private final CountDownLatch _held = new CountDownLatch(1);
+	private final CountDownLatch _release = new CountDownLatch(1);
+	private final Interceptor _holdFirstImage = chain -> {
+		if (chain.request().url().getPath().startsWith("/images/") && _held.getCount() > 0)
+		{
+			_held.countDown();
+			Uninterruptibles.awaitUninterruptibly(_release);
+		}
+		return chain.proceed(chain.request());
+	};
+
+	@Test
+	public void okOnARunningPinStopsItAndUnpinsTheCollection() throws Exception
+	{
+		int firstHit = Analytics.getHits().size();
+		_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().add(_holdFirstImage);
+		try
+		{
+			tapPinButton();
+			assertTrue(_held.await(20, TimeUnit.SECONDS));
+			assertEquals(View.VISIBLE, _pinView.findViewById(R.id.pin_progress).getVisibility());
+			AlertDialog dialog = openDialog();
+			assertEquals(string(R.string.str_confirm_pin), message(dialog));
+			click(dialog, AlertDialog.BUTTON_POSITIVE);
+			await(() -> _features.isPinStateSet(FilteredCollection.PinState.NONE) && _pinManager.getPinOperation(_features) == null);
+			_release.countDown();
+			await(() -> !_features.getRoot().exists());
+			assertTrue(Analytics.getHits().subList(firstHit, Analytics.getHits().size()).stream().anyMatch(hit -> "DownloadTerminatedByUserCancellation".equals(hit.name)));
+		}
+		finally
+		{
+			_release.countDown();
+			_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().remove(_holdFirstImage);
+		}
+	}
+
 	@Test
 	public void aPinStartedWhileAnotherRunsPausesItUntilItEnds() throws Exception
 	{
-		CountDownLatch held = new CountDownLatch(1);
-		CountDownLatch release = new CountDownLatch(1);
-		Interceptor holdFirstImage = chain -> {
-			if (chain.request().url().getPath().startsWith("/images/") && held.getCount() > 0)
-			{
-				held.countDown();
-				Uninterruptibles.awaitUninterruptibly(release);
-			}
-			return chain.proceed(chain.request());
-		};
-		_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().add(holdFirstImage);
+		_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().add(_holdFirstImage);
 		try
 		{
 			Operation<?> first = _pinManager.pinCollection(_featuresElement, _features);
-			assertTrue(held.await(20, TimeUnit.SECONDS));
+			assertTrue(_held.await(20, TimeUnit.SECONDS));
 			Operation<?> second = _pinManager.pinCollection(_topElement, (FilteredCollection) _topElement.getContentElement());
 			assertEquals(OperationState.PAUSED, first.getState());
 			second.waitForCompletion();
 			assertEquals(OperationState.ACTIVE, first.getState());
-			release.countDown();
+			_release.countDown();
 			first.waitForCompletion();
 			assertTrue(_features.isPinStateSet(FilteredCollection.PinState.PINNED));
 		}
 		finally
 		{
-			release.countDown();
-			_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().remove(holdFirstImage);
+			_release.countDown();
+			_graph.get(HttpUtils.class).getHttpClient().networkInterceptors().remove(_holdFirstImage);
 		}
 	}
 }
