@@ -10,9 +10,12 @@ import dagger.ObjectGraph;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
 /**
@@ -37,5 +40,21 @@ public class TestStandIn
 		graph.get(UpgradeHelper.class).upgradeDatabase(graph.get(ApplicationOpenHelper.class).getWritableDatabase(), 0, 1);
 		graph.get(PersistenceManager.class).open();
 		return standIn;
+	}
+
+	/**
+	 * Moves the copy's publication and its top-level collection to version 2: the collection's title
+	 * changes, article/city takes article/gallery's place, the sub-collection stays.
+	 */
+	public static void moveToVersion2(File serverFolder) throws IOException
+	{
+		change(new File(serverFolder, "publication/sample.json"), json -> json.replace("\"version\": 1", "\"version\": 2").replace("version=1", "version=2"));
+		change(new File(serverFolder, "collection/top.json"), json -> json.replaceFirst("\"version\": 1", "\"version\": 2").replaceFirst("version=1", "version=2")
+				.replace("Sample Publication", "Sample, Edition 2").replace("article/gallery", "article/city"));
+	}
+
+	private static void change(File file, UnaryOperator<String> change) throws IOException
+	{
+		Files.write(file.toPath(), change.apply(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -39,6 +39,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -166,6 +168,34 @@ public class ContentModelTest
 				.replaceFirst(";version=\\d+", ";version=" + version)
 				.replaceFirst("\"title\": \"[^\"]*\"", "\"title\": \"Sample, Edition " + version + "\"");
 		Files.write(path, json.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The natural order: the publication's check stores a shell of its new top-level collection,
+	 * then the top-level collection's check stores that version, refreshing its sub-collection
+	 * shell, which takes a visibility hash from its restricted content.
+	 */
+	@Test
+	public void aNewTopLevelVersionCheckedAfterThePublicationKeepsAllItsElements() throws Exception
+	{
+		changeOnServer("collection/features.json", "\"elements\"", "\"restrictedContent\": {\"article/city\": \"premium\"},\n\t\"elements\"");
+		loadTopLevelCollection();
+		UnversionedReference<Publication> publication = _graph.get(EntityFactory.class).getOrCreateUnversionedReference("publication/sample", Publication.getDao().queryForAll().get(0));
+		TestStandIn.moveToVersion2(_serverFolder);
+
+		assertCompleted(finish(publication.checkForUpdate(false, false)));
+		assertCompleted(finish(UnversionedReference.getDao().queryForId("collection/top").checkForUpdate(true, false)));
+
+		_graph.get(ModelObjectCache.class).clearAll();
+		FilteredCollection top = (FilteredCollection) UnversionedReference.getDao().queryForId("collection/top").getLatest();
+		assertEquals(2, top.getVersion());
+		List<String> contents = new ArrayList<String>();
+		for (CollectionElement element : top.getChunks().getChunks().get(0).getElementsClone())
+		{
+			assertFalse(element.getContentElement().isShell());
+			contents.add(element.getContentElement().getEntityId());
+		}
+		assertEquals(Arrays.asList("article/welcome", "article/ocean", "article/city", "collection/features"), contents);
 	}
 
 	@Test

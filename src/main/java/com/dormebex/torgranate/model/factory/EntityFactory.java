@@ -125,11 +125,14 @@ public class EntityFactory
 		return entityId == null ? null : (CardTemplate) find(CardTemplate.class, entityId, 0);
 	}
 
+	/**
+	 * A shell holds nothing yet: its elements are stored when it is refreshed or updated.
+	 */
 	public boolean hasFilteredCollection(CollectionDescriptor desc) throws SQLException
 	{
 		for (FilteredCollection collection : findCollections(desc))
 		{
-			if (Objects.equals(hash(collection.getDescriptor()), hash(desc)))
+			if (!collection.isShell() && Objects.equals(hash(collection.getDescriptor()), hash(desc)))
 			{
 				return true;
 			}
@@ -138,15 +141,16 @@ public class EntityFactory
 	}
 
 	/**
-	 * A descriptor without a version brings only new content visibility for a version already
-	 * stored: the new filtered collection takes that version's data.
+	 * A shell descriptor (an element's or a publication's) names only the collection, so any
+	 * stored one will do. A descriptor without a version brings only new content visibility for a
+	 * version already stored: the new filtered collection takes that version's data.
 	 */
 	public FilteredCollection getOrCreateFilteredCollection(CollectionDescriptor desc) throws SQLException
 	{
 		List<FilteredCollection> collections = findCollections(desc);
 		for (FilteredCollection collection : collections)
 		{
-			if (collection.isShell() || Objects.equals(hash(collection.getDescriptor()), hash(desc)))
+			if (desc.isShell || collection.isShell() || Objects.equals(hash(collection.getDescriptor()), hash(desc)))
 			{
 				if (collection.isShell() && !desc.isShell)
 				{
