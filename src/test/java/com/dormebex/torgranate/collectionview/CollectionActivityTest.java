@@ -27,8 +27,10 @@ import com.adobe.mobile.Analytics;
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.R;
+import com.dormebex.torgranate.TestStandIn;
 import com.dormebex.torgranate.analytics.AnalyticsTracker;
 import com.dormebex.torgranate.auth.AuthenticationModel;
+import com.dormebex.torgranate.browseview.view.UpdatePill;
 import com.dormebex.torgranate.collectionview.drawer.DrawerView;
 import com.dormebex.torgranate.collectionview.view.ArticleView;
 import com.dormebex.torgranate.collectionview.view.SplashScreenView;
@@ -41,7 +43,9 @@ import dagger.ObjectGraph;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +71,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest
 {
+	@Rule
+	public TemporaryFolder _temp = new TemporaryFolder();
+
 	private DeliveryStandIn _standIn;
 	private ActivityController<CollectionActivity> _controller;
 
@@ -289,5 +296,57 @@ public class CollectionActivityTest
 		drawerList(activity).getChildAt(4).performClick();
 		waitFor(() -> drawerRows(activity).contains("Sign in"));
 		assertFalse(model.isSignedIn());
+	}
+
+	private static UpdatePill updatePill(CollectionActivity activity)
+	{
+		ViewGroup collectionView = (ViewGroup) shownView(activity).getParent();
+		View last = collectionView.getChildAt(collectionView.getChildCount() - 1);
+		return last instanceof UpdatePill ? (UpdatePill) last : null;
+	}
+
+	/**
+	 * Resumes the activity and waits until its update check has logged its end.
+	 */
+	private void resumeUntilLogged(String tag, String message) throws Exception
+	{
+		ShadowLog.clear();
+		_controller.pause().resume();
+		waitFor(() -> ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message)));
+		Thread.sleep(100);
+		idle();
+	}
+
+	/**
+	 * On a copy of the sample that moves to version 2 (TestStandIn.moveToVersion2) once a check
+	 * with the server stopped has left version 1 shown.
+	 */
+	@Test
+	public void onResumeANewerVersionShowsTheUpdatePillWhoseTapShowsIt() throws Exception
+	{
+		File folder = _temp.newFolder();
+		_standIn.stop();
+		_standIn = TestStandIn.start(folder);
+		final CollectionActivity activity = start(ArticleView.class);
+		_standIn.stop();
+		resumeUntilLogged("DpsMODEL", "Update check failed");
+		assertNull(updatePill(activity));
+		assertEquals("Sample Publication", activity.getSupportActionBar().getTitle());
+
+		TestStandIn.moveToVersion2(folder);
+		_standIn = new DeliveryStandIn(0, folder);
+		System.setProperty("Delivery/BaseUrl", _standIn.getBaseUrl());
+		_controller.pause().resume();
+		UpdatePill pill = waitFor(() -> updatePill(activity));
+		assertEquals("New content: tap to update", ((TextView) pill.getChildAt(0)).getText().toString());
+		pill.performClick();
+		waitFor(() -> "Sample, Edition 2".equals(activity.getSupportActionBar().getTitle()));
+		assertEquals("Welcome to the Sample", shownTitle(activity));
+		assertEquals(Arrays.asList("Welcome", "Ocean", "City", "Features", "Sign in", "Settings"), drawerRows(activity));
+		drawerList(activity).getChildAt(3).performClick();
+		waitFor(() -> activity.findViewById(R.id.cards) != null && ((ViewGroup) activity.findViewById(R.id.cards)).getChildCount() == 2);
+
+		resumeUntilLogged("DpsPERFORMANCE", "Update Done");
+		assertNull(updatePill(activity));
 	}
 }

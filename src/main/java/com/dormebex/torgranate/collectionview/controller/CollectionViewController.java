@@ -1,9 +1,11 @@
 package com.dormebex.torgranate.collectionview.controller;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.auth.AuthenticationModel;
+import com.dormebex.torgranate.browseview.view.UpdatePill;
 import com.dormebex.torgranate.collectionview.CollectionActivity;
 import com.dormebex.torgranate.collectionview.CollectionContext;
 import com.dormebex.torgranate.collectionview.CollectionFragment;
@@ -21,6 +23,8 @@ import com.dormebex.torgranate.model.Publication;
 import com.dormebex.torgranate.model.factory.EntityFactory;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.model.joins.UnversionedReference;
+import com.dormebex.torgranate.operation.Operation;
+import com.dormebex.torgranate.operation.OperationState;
 import com.dormebex.torgranate.operation.article.ApplicationDownloadManager;
 import com.dormebex.torgranate.operation.exceptions.OperationException;
 import com.dormebex.torgranate.placeholder.peekaboo.PeekabooManager;
@@ -87,6 +91,8 @@ public class CollectionViewController
 	private int _focusIndex = -1;
 	private boolean _isSplashScreenShown;
 	private boolean _isUnloaded;
+	private boolean _isUpdateCheckDue;
+	private UpdatePill _updatePill;
 
 	public CollectionViewController(CollectionActivity activity, HudViewController hudViewController, CollectionFragment fragment, LoadAt loadAt)
 	{
@@ -130,7 +136,9 @@ public class CollectionViewController
 		@Override
 		public void onDispatch(Void unused)
 		{
+			_isUpdateCheckDue = true;
 			showCollection();
+			checkForUpdate();
 		}
 	};
 
@@ -193,6 +201,89 @@ public class CollectionViewController
 		collectionView.setGestureDetector(_gestureDetector);
 		_hudViewController.setCollectionContext(_collectionContext);
 		showElementAt(Math.max(0, indexOfTarget(_loadAt.getChildTarget())));
+		checkForUpdate();
+	}
+
+	/**
+	 * After a resume, once the collection is shown: the publication's update check, off the UI
+	 * thread. A newer version it leaves waiting for the publication or its top-level collection
+	 * shows the update pill; a failed check leaves all as it is.
+	 */
+	private void checkForUpdate()
+	{
+		if (!_isUpdateCheckDue || _focusIndex == -1)
+		{
+			return;
+		}
+		_isUpdateCheckDue = false;
+		final UnversionedReference<Publication> publication = _collectionContext.getPublication();
+		final String topLevelId = _collectionContext.getDrawerCollection().getEntityId();
+		_executor.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					Operation<?> check = publication.checkForUpdate(false, false);
+					check.waitForCompletion();
+					final UnversionedReference<?> topLevel = UnversionedReference.getDao().queryForId(topLevelId);
+					if (check.getState() != OperationState.COMPLETED)
+					{
+						DpsLog.w(DpsLogCategory.MODEL, "Update check failed: %s", check.getThrowable());
+					}
+					else if (publication.shouldTryAutoUpdate() || topLevel.shouldTryAutoUpdate())
+					{
+						_threadUtils.postOnUiThread(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								showUpdatePill(publication, topLevel);
+							}
+						}, 0, false);
+					}
+				}
+				catch (SQLException | OperationException | InterruptedException e)
+				{
+					DpsLog.e(DpsLogCategory.MODEL, e, "Cannot check %s for updates", publication);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Its tap makes the latest versions the ones shown and reloads the collection view on them.
+	 */
+	private void showUpdatePill(final UnversionedReference<?>... references)
+	{
+		if (_isUnloaded || _updatePill != null)
+		{
+			return;
+		}
+		CollectionView collectionView = (CollectionView) _fragment.getView();
+		_updatePill = _viewFactory.createUpdatePill(_activity, collectionView);
+		_updatePill.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View view)
+			{
+				try
+				{
+					for (UnversionedReference<?> reference : references)
+					{
+						reference.setCurrentToLatest();
+						reference.persist();
+					}
+				}
+				catch (SQLException e)
+				{
+					DpsLog.e(DpsLogCategory.MODEL, e, "Cannot show the latest versions");
+				}
+				_activity.open(new LoadAt(LoadAt.Type.LOAD_VIA_TOP_LEVEL_CONTENT, (Integer) null));
+			}
+		});
+		collectionView.addView(_updatePill);
 	}
 
 	private int indexOfTarget(LoadAt.Target target)
@@ -256,6 +347,10 @@ public class CollectionViewController
 		CollectionView collectionView = (CollectionView) _fragment.getView();
 		collectionView.removeAllViews();
 		collectionView.addView(_controllers.get(index).getView());
+		if (_updatePill != null)
+		{
+			collectionView.addView(_updatePill);
+		}
 
 		// The drawer lists the top-level elements: the one shown, or the one whose collection this is.
 		boolean isTopLevel = _collectionContext.getCollectionElement() == _collectionContext.getDrawerCollectionElement();

@@ -29,6 +29,7 @@ public class HudViewController
 	private final AppCompatActivity _activity;
 	private final DrawerLayout _drawerLayout;
 	private final DrawerView _drawerView;
+	private CollectionElement _drawerCollectionElement;
 
 	public HudViewController(AppCompatActivity activity, ThreadUtils threadUtils, ReferralMetrics referralMetrics, BackgroundExecutor executor, NetworkUtils networkUtils, EntitlementService entitlementService, AuthenticationModel authenticationModel, ViewFactory viewFactory, PreferencesService preferencesService, DeviceUtils deviceUtils)
 	{
@@ -47,11 +48,17 @@ public class HudViewController
 
 	/**
 	 * The collection is loaded: its title goes in the toolbar and the drawer lists the top-level
-	 * collection.
+	 * collection. The drawer view takes only its first context, so a new version of the top-level
+	 * collection goes to its adapter.
 	 */
 	public void setCollectionContext(CollectionContext context)
 	{
 		_activity.getSupportActionBar().setTitle(context.getDrawerCollection().getTitle());
+		if (_drawerCollectionElement != null && _drawerCollectionElement.getId() != context.getDrawerCollectionElement().getId())
+		{
+			_drawerView.getDrawerAdapter().setCollectionContext(context);
+		}
+		_drawerCollectionElement = context.getDrawerCollectionElement();
 		_drawerView.setCollectionContext(context);
 	}
 

@@ -82,6 +82,11 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerItemHolder>
 						@Override
 						public void run()
 						{
+							// The rows of a previous version of the collection, listed first, go.
+							while (!_items.isEmpty() && _items.get(0).type == DrawerMenuItem.ItemType.COLLECTION_ELEMENT)
+							{
+								_items.remove(0);
+							}
 							for (int i = 0; i < elements.size(); i++)
 							{
 								_items.add(i, new DrawerMenuItem(DrawerMenuItem.ItemType.COLLECTION_ELEMENT, elements.get(i)));

@@ -146,6 +146,14 @@ public class UnversionedReference<T extends Entity> implements Persistent
 		_latestId = entity.getId();
 	}
 
+	/**
+	 * The newest version known becomes the one shown.
+	 */
+	public void setCurrentToLatest()
+	{
+		_currentId = _latestId;
+	}
+
 	@Override
 	public boolean shouldPostConstruct()
 	{
