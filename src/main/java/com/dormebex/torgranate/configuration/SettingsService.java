@@ -16,7 +16,7 @@ import javax.inject.Singleton;
 
 /**
  * The app's settings, read once from res/raw/settings.properties. A Java system property of the
- * same name overrides a setting, so a run can point the delivery base URL at its own server.
+ * same name overrides a setting.
  */
 @Singleton
 public class SettingsService

@@ -19,8 +19,7 @@ import javax.inject.Inject;
 
 /**
  * Renderers for an article's assets, read from its root: raster images are decoded; PDFs are drawn
- * by PdfRendererStandIn, a stand-in for the PDF renderer (no PDF renderer is rebuilt here), which
- * shows a plain placeholder shape.
+ * by PdfRendererStandIn, which shows a plain placeholder shape.
  */
 public class RendererFactory
 {

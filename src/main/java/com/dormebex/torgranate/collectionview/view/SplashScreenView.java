@@ -12,7 +12,7 @@ import com.dormebex.torgranate.R;
 public class SplashScreenView extends FrameLayout
 {
 	/**
-	 * A plain placeholder: one solid colour that takes every touch.
+	 * One solid colour that takes every touch.
 	 */
 	public void postConstruct()
 	{

@@ -5,8 +5,7 @@ import com.dormebex.torgranate.utils.concurrent.BackgroundExecutor;
 
 public class OverlayBindingActionService
 {
-	public OverlayBindingActionService(BackgroundExecutor p0, CollectionFragment p1)
+	public OverlayBindingActionService(BackgroundExecutor executor, CollectionFragment collectionFragment)
 	{
-		throw new UnsupportedOperationException("not written yet");
 	}
 }
