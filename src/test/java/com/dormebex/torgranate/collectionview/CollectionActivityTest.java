@@ -20,19 +20,25 @@ import android.view.View;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.adobe.mobile.Analytics;
+import com.bumptech.glide.request.Request;
 
 import com.dormebex.standin.DeliveryStandIn;
 import com.dormebex.torgranate.MainApplication;
 import com.dormebex.torgranate.R;
+import com.dormebex.torgranate.TestStandIn;
 import com.dormebex.torgranate.analytics.AnalyticsTracker;
 import com.dormebex.torgranate.auth.AuthenticationModel;
 import com.dormebex.torgranate.collectionview.drawer.DrawerView;
+import com.dormebex.torgranate.collectionview.pinning.PinManager;
 import com.dormebex.torgranate.collectionview.view.ArticleView;
 import com.dormebex.torgranate.collectionview.view.SplashScreenView;
 import com.dormebex.torgranate.model.Article;
+import com.dormebex.torgranate.model.FilteredCollection;
+import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.persistence.UpgradeHelper;
@@ -41,7 +47,9 @@ import dagger.ObjectGraph;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +75,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest
 {
+	@Rule
+	public TemporaryFolder _temp = new TemporaryFolder();
+
 	private DeliveryStandIn _standIn;
 	private ActivityController<CollectionActivity> _controller;
 
@@ -289,5 +300,79 @@ public class CollectionActivityTest
 		drawerList(activity).getChildAt(4).performClick();
 		waitFor(() -> drawerRows(activity).contains("Sign in"));
 		assertFalse(model.isSignedIn());
+	}
+
+	/**
+	 * Shows the Features page through the drawer and, once each card's thumbnail has loaded or failed,
+	 * tells each card's title and what image it shows.
+	 */
+	private static List<String> featuresCards(CollectionActivity activity) throws Exception
+	{
+		drawerList(activity).getChildAt(3).performClick();
+		ViewGroup cards = waitFor(() -> {
+			View page = shownView(activity);
+			ViewGroup found = page == null ? null : (ViewGroup) page.findViewById(R.id.cards);
+			return found != null && found.getChildCount() == 2 ? found : null;
+		});
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < cards.getChildCount(); i++)
+		{
+			ImageView thumbnail = (ImageView) cards.getChildAt(i).findViewById(R.id.thumbnail);
+			waitFor(() -> thumbnail.getTag() instanceof Request && (((Request) thumbnail.getTag()).isComplete() || ((Request) thumbnail.getTag()).isFailed()));
+			shown.add(((TextView) cards.getChildAt(i).findViewById(R.id.title)).getText()
+					+ (thumbnail.getVisibility() == View.GONE ? "" : thumbnail.getDrawable() == null ? " with an empty image" : " with its thumbnail"));
+		}
+		return shown;
+	}
+
+	private static void pinFeatures() throws Exception
+	{
+		for (CollectionElement element : CollectionElement.getDao().queryForAll())
+		{
+			if ("collection/features".equals(element.getContentElement().getEntityId()))
+			{
+				MainApplication.getApplication().getApplicationGraph().get(PinManager.class).pinCollection(element, (FilteredCollection) element.getContentElement()).waitForCompletion();
+			}
+		}
+	}
+
+	@Test
+	public void startShowsTheFeaturesCardsWithTheirThumbnailsThatAPinThenCopiesFromGlidesDiskCache() throws Exception
+	{
+		_standIn.stop();
+		_standIn = TestStandIn.start(_temp.newFolder());
+		CollectionActivity activity = start(ArticleView.class);
+		assertEquals(Arrays.asList("A Walk Through the City with its thumbnail", "Welcome to the Sample with its thumbnail"), featuresCards(activity));
+		if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode")))
+		{
+			saveScreenshot(activity, "target/features-screen.png");
+		}
+
+		pinFeatures();
+		assertEquals(2, ShadowLog.getLogsForTag("DpsPINNING").stream().filter(log -> log.msg.contains("retrieved from Glide")).count());
+	}
+
+	@Test
+	public void aPinnedCollectionsCardsShowThePinnedThumbnailsWithTheDeliveryServiceStopped() throws Exception
+	{
+		_standIn.stop();
+		_standIn = TestStandIn.start(_temp.newFolder());
+		start(ArticleView.class);
+		pinFeatures();
+		_controller.pause().stop().destroy();
+		_standIn.stop();
+
+		assertEquals(Arrays.asList("A Walk Through the City with its thumbnail", "Welcome to the Sample with its thumbnail"), featuresCards(start(ArticleView.class)));
+	}
+
+	@Test
+	public void aCardWhoseThumbnailTheDeliveryServiceLacksShowsOnlyItsTitle() throws Exception
+	{
+		File folder = _temp.newFolder();
+		_standIn.stop();
+		_standIn = TestStandIn.start(folder);
+		Files.delete(new File(folder, "images/thumbnail.png").toPath());
+
+		assertEquals(Arrays.asList("A Walk Through the City", "Welcome to the Sample"), featuresCards(start(ArticleView.class)));
 	}
 }
