@@ -72,6 +72,16 @@ public class CollectionActivity extends AppCompatActivity
 		_analyticsTracker.onActivityPause();
 	}
 
+	/**
+	 * The shown collection's controllers end with the activity, so no late download shows content in it.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		_collectionViewController.unload();
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{

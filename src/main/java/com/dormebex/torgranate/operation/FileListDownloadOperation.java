@@ -98,6 +98,8 @@ public abstract class FileListDownloadOperation extends Operation<OperationProgr
 					updateProgress(progress);
 				}
 			}
+			// A download that ends after a cancel moves nothing into the root.
+			checkForInterruption();
 			for (Map.Entry<File,DpsDownloadTask> download : _pendingDownloads.entrySet())
 			{
 				download.getKey().getParentFile().mkdirs();
