@@ -24,28 +24,28 @@ public class AnalyticsEventHandler extends Handler {
         final Map<String, Object> data = (Map<String, Object>) event.eventData;
 
         switch (event.type) {
-            case SET_PRIVACY:
-                Analytics.setPrivacyStatus(event.configValue);
-                break;
-            case ACTION:
-                Analytics.trackAction(event.eventName, data);
-                break;
-            case STATE:
-                // The page name, when given, names the state in the library.
-                Analytics.trackState(event.pageName != null ? event.pageName : event.eventName, data);
-                break;
-            case MEDIA:
-                Analytics.trackMedia(event.eventName, data);
-                break;
-            case APP_LAUNCH:
-                Analytics.lifecycleStart(event.context);
-                break;
-            case APP_RESUME:
-                Analytics.lifecycleStart(event.activity);
-                break;
-            case APP_PAUSE:
-                Analytics.lifecyclePause();
-                break;
+        case SET_PRIVACY:
+            Analytics.setPrivacyStatus(event.configValue);
+            break;
+        case ACTION:
+            Analytics.trackAction(event.eventName, data);
+            break;
+        case STATE:
+            // The page name, when given, names the state in the library.
+            Analytics.trackState(event.pageName != null ? event.pageName : event.eventName, data);
+            break;
+        case MEDIA:
+            Analytics.trackMedia(event.eventName, data);
+            break;
+        case APP_LAUNCH:
+            Analytics.lifecycleStart(event.context);
+            break;
+        case APP_RESUME:
+            Analytics.lifecycleStart(event.activity);
+            break;
+        case APP_PAUSE:
+            Analytics.lifecyclePause();
+            break;
         }
     }
 }

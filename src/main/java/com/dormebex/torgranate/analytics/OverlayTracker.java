@@ -1,6 +1,5 @@
 package com.dormebex.torgranate.analytics;
 
-public class OverlayTracker
-{
+public class OverlayTracker {
 
 }

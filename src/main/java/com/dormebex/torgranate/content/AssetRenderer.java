@@ -8,8 +8,7 @@ import java.io.IOException;
 /**
  * Draws one asset of an article for an AssetView.
  */
-public abstract class AssetRenderer
-{
+public abstract class AssetRenderer {
 	/**
 	 * May throw OutOfMemoryError: the AssetView reports it to the MemoryManager.
 	 */

@@ -23,8 +23,7 @@ import javax.inject.Inject;
  * FAR (then FULL ready), dropped when OUTSIDE or exiting. Running out of memory while drawing is reported to the
  * MemoryManager. Assets are drawn at once on the UI thread, whatever their content type.
  */
-public class AssetView implements IContent
-{
+public class AssetView implements IContent {
 	/**
 	 * A drawn asset holds 4 bytes (ARGB) per pixel.
 	 */
@@ -37,106 +36,86 @@ public class AssetView implements IContent
 	private final ImageView _view;
 	private final ContentLifecycleDelegate _lifecycleDelegate;
 
-	public AssetView(Activity activity, Asset asset, AssetRenderer renderer, LoadPriority.ContentType contentType, SignalFactory signalFactory)
-	{
+	public AssetView(Activity activity, Asset asset, AssetRenderer renderer, LoadPriority.ContentType contentType, SignalFactory signalFactory) {
 		MainApplication.getApplication().getApplicationGraph().inject(this);
 
 		_asset = asset;
 		_renderer = renderer;
 		_view = new ImageView(activity);
 		_view.setScaleType(ImageView.ScaleType.FIT_XY);
-		_lifecycleDelegate = new ContentLifecycleDelegate()
-		{
+		_lifecycleDelegate = new ContentLifecycleDelegate() {
 			@Override
-			public void onInView()
-			{
+			public void onInView() {
 				super.onInView();
 				draw(LifecycleState.IN_VIEW);
 			}
 
 			@Override
-			public void onNear(int subPriority, WindowLocation location)
-			{
+			public void onNear(int subPriority, WindowLocation location) {
 				super.onNear(subPriority, location);
 				draw(LifecycleState.NEAR);
 			}
 
 			@Override
-			public void onFar(int subPriority, WindowLocation location)
-			{
+			public void onFar(int subPriority, WindowLocation location) {
 				super.onFar(subPriority, location);
 				draw(LifecycleState.FAR);
 			}
 
 			@Override
-			public void onOutside()
-			{
+			public void onOutside() {
 				super.onOutside();
 				drop();
 			}
 
 			@Override
-			public void onExitFar()
-			{
+			public void onExitFar() {
 				super.onExitFar();
 				drop();
 			}
 		};
 	}
 
-	private void draw(LifecycleState state)
-	{
-		if (!isDrawn())
-		{
-			try
-			{
+	private void draw(LifecycleState state) {
+		if (!isDrawn()) {
+			try {
 				_view.setImageDrawable(_renderer.render(_view.getResources()));
 				_lifecycleDelegate.setReadyState(this, IContentLifecycle.ReadyState.FULL);
-			}
-			catch (OutOfMemoryError e)
-			{
+			} catch (OutOfMemoryError e) {
 				_memoryManager.onOutOfMemory(this, state);
-			}
-			catch (IOException e)
-			{
+			} catch (IOException e) {
 				DpsLog.e(DpsLogCategory.MODEL, e, "Cannot draw %s", _asset.source);
 			}
 		}
 	}
 
-	private void drop()
-	{
+	private void drop() {
 		_view.setImageDrawable(null);
 		_lifecycleDelegate.setReadyState(this, IContentLifecycle.ReadyState.NONE);
 	}
 
-	boolean isDrawn()
-	{
+	boolean isDrawn() {
 		return _view.getDrawable() != null;
 	}
 
 	@Override
-	public View getView()
-	{
+	public View getView() {
 		return _view;
 	}
 
 	@Override
-	public IContentLifecycle getLifecycleDelegate()
-	{
+	public IContentLifecycle getLifecycleDelegate() {
 		return _lifecycleDelegate;
 	}
 
 	@Override
-	public boolean setLayerType(int layerType)
-	{
+	public boolean setLayerType(int layerType) {
 		_view.setLayerType(layerType, null);
 		return true;
 	}
 
 	@Override
-	public int getMemoryEstimate(LifecycleState state)
-	{
+	public int getMemoryEstimate(LifecycleState state) {
 		return state == LifecycleState.OUTSIDE || state == LifecycleState.EXIT_FAR ? 0 : _asset.size.width * _asset.size.height * BYTES_PER_PIXEL;
 	}
 }

@@ -11,18 +11,15 @@ import javax.inject.Inject;
 /**
  * Makes the content that shows an article.
  */
-public class ContentFactory
-{
+public class ContentFactory {
 	private final WebViewUtils _webViewUtils;
 
 	@Inject
-	public ContentFactory(WebViewUtils webViewUtils)
-	{
+	public ContentFactory(WebViewUtils webViewUtils) {
 		_webViewUtils = webViewUtils;
 	}
 
-	public HtmlAssetView getContentForHtmlUri(CollectionContext context, CollectionElement collectionElement, Uri uri, boolean isMigrated)
-	{
+	public HtmlAssetView getContentForHtmlUri(CollectionContext context, CollectionElement collectionElement, Uri uri, boolean isMigrated) {
 		return new HtmlAssetView(context.getActivity(), uri, isMigrated, _webViewUtils);
 	}
 }

@@ -14,8 +14,7 @@ import com.dormebex.torgranate.signal.SignalFactory;
  * Shows one AssetView and fades to a second one over it once the second has drawn its asset; both
  * follow its lifecycle.
  */
-public class CrossfadeView implements IContent
-{
+public class CrossfadeView implements IContent {
 	private final FrameLayout _view;
 	private final AssetView _from;
 	private final AssetView _to;
@@ -25,8 +24,7 @@ public class CrossfadeView implements IContent
 	/**
 	 * unused is null from every caller.
 	 */
-	public CrossfadeView(Activity activity, LoadPriority.ContentType contentType, Object unused, AssetView from, AssetView to, SignalFactory signalFactory, int crossfadeDurationMs)
-	{
+	public CrossfadeView(Activity activity, LoadPriority.ContentType contentType, Object unused, AssetView from, AssetView to, SignalFactory signalFactory, int crossfadeDurationMs) {
 		_from = from;
 		_to = to;
 		_crossfadeDurationMs = crossfadeDurationMs;
@@ -34,11 +32,9 @@ public class CrossfadeView implements IContent
 		_view.addView(from.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		_view.addView(to.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		to.getView().setAlpha(0);
-		_lifecycleDelegate = new ContentLifecycleDelegate()
-		{
+		_lifecycleDelegate = new ContentLifecycleDelegate() {
 			@Override
-			public void onInView()
-			{
+			public void onInView() {
 				super.onInView();
 				_from.getLifecycleDelegate().onInView();
 				_to.getLifecycleDelegate().onInView();
@@ -46,8 +42,7 @@ public class CrossfadeView implements IContent
 			}
 
 			@Override
-			public void onNear(int subPriority, WindowLocation location)
-			{
+			public void onNear(int subPriority, WindowLocation location) {
 				super.onNear(subPriority, location);
 				_from.getLifecycleDelegate().onNear(subPriority, location);
 				_to.getLifecycleDelegate().onNear(subPriority, location);
@@ -55,8 +50,7 @@ public class CrossfadeView implements IContent
 			}
 
 			@Override
-			public void onFar(int subPriority, WindowLocation location)
-			{
+			public void onFar(int subPriority, WindowLocation location) {
 				super.onFar(subPriority, location);
 				_from.getLifecycleDelegate().onFar(subPriority, location);
 				_to.getLifecycleDelegate().onFar(subPriority, location);
@@ -64,8 +58,7 @@ public class CrossfadeView implements IContent
 			}
 
 			@Override
-			public void onOutside()
-			{
+			public void onOutside() {
 				super.onOutside();
 				_from.getLifecycleDelegate().onOutside();
 				_to.getLifecycleDelegate().onOutside();
@@ -73,8 +66,7 @@ public class CrossfadeView implements IContent
 			}
 
 			@Override
-			public void onExitFar()
-			{
+			public void onExitFar() {
 				super.onExitFar();
 				_from.getLifecycleDelegate().onExitFar();
 				_to.getLifecycleDelegate().onExitFar();
@@ -83,35 +75,29 @@ public class CrossfadeView implements IContent
 		};
 	}
 
-	private void crossfade()
-	{
-		if (_to.isDrawn() && _to.getView().getAlpha() == 0)
-		{
+	private void crossfade() {
+		if (_to.isDrawn() && _to.getView().getAlpha() == 0) {
 			_to.getView().animate().alpha(1).setDuration(_crossfadeDurationMs);
 		}
 	}
 
 	@Override
-	public View getView()
-	{
+	public View getView() {
 		return _view;
 	}
 
 	@Override
-	public IContentLifecycle getLifecycleDelegate()
-	{
+	public IContentLifecycle getLifecycleDelegate() {
 		return _lifecycleDelegate;
 	}
 
 	@Override
-	public boolean setLayerType(int layerType)
-	{
+	public boolean setLayerType(int layerType) {
 		return _from.setLayerType(layerType) && _to.setLayerType(layerType);
 	}
 
 	@Override
-	public int getMemoryEstimate(IContentLifecycle.LifecycleState state)
-	{
+	public int getMemoryEstimate(IContentLifecycle.LifecycleState state) {
 		return _from.getMemoryEstimate(state) + _to.getMemoryEstimate(state);
 	}
 }

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.dormebex.torgranate.content.delegates.IContentLifecycle;
 
-public interface IContent
-{
+public interface IContent {
 	View getView();
 
 	IContentLifecycle getLifecycleDelegate();

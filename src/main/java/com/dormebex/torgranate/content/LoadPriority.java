@@ -1,9 +1,7 @@
 package com.dormebex.torgranate.content;
 
-public class LoadPriority
-{
-	public static enum ContentType
-	{
+public class LoadPriority {
+	public static enum ContentType {
 		TILE, OVERLAY, OVERLAY_VIEWPORT
 	}
 }

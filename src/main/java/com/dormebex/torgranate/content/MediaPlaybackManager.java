@@ -2,10 +2,8 @@ package com.dormebex.torgranate.content;
 
 import javax.inject.Inject;
 
-public class MediaPlaybackManager
-{
+public class MediaPlaybackManager {
 	@Inject
-	public MediaPlaybackManager()
-	{
+	public MediaPlaybackManager() {
 	}
 }

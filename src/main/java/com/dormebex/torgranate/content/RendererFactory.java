@@ -21,34 +21,26 @@ import javax.inject.Inject;
  * Renderers for an article's assets, read from its root: raster images are decoded; PDFs are drawn
  * by PdfRendererStandIn, which shows a plain placeholder shape.
  */
-public class RendererFactory
-{
+public class RendererFactory {
 	@Inject
-	public RendererFactory()
-	{
+	public RendererFactory() {
 	}
 
-	public AssetRenderer rendererForPdfAsset(Article article, PdfAsset asset, boolean isViewport, boolean isFullResolution)
-	{
+	public AssetRenderer rendererForPdfAsset(Article article, PdfAsset asset, boolean isViewport, boolean isFullResolution) {
 		return new PdfRendererStandIn();
 	}
 
-	public AssetRenderer rendererForAsset(Article article, Asset asset)
-	{
-		if (asset instanceof PdfAsset)
-		{
+	public AssetRenderer rendererForAsset(Article article, Asset asset) {
+		if (asset instanceof PdfAsset) {
 			return rendererForPdfAsset(article, (PdfAsset) asset, false, false);
 		}
 		final File file = new File(article.getRoot(), asset.source);
-		return new AssetRenderer()
-		{
+		return new AssetRenderer() {
 			@Override
-			public Drawable render(Resources resources) throws IOException
-			{
+			public Drawable render(Resources resources) throws IOException {
 				byte[] data = Files.readAllBytes(file.toPath());
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-				if (bitmap == null)
-				{
+				if (bitmap == null) {
 					throw new IOException("Cannot decode " + file);
 				}
 				return new BitmapDrawable(resources, bitmap);

@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
  * listener first; a double tap the listener does not take resets the scale, when double taps are
  * enabled. Scrolls and scales apply at once, with no animation.
  */
-public class ScrollView2D extends RelativeLayout
-{
+public class ScrollView2D extends RelativeLayout {
 	private final GestureDetector _gestureDetector;
 	private final ScaleGestureDetector _scaleGestureDetector;
 	private ScrollView2D.ScrollView2DGestureListener _gestureListener;
@@ -33,55 +32,43 @@ public class ScrollView2D extends RelativeLayout
 	private float _contentWidth;
 	private float _contentHeight;
 
-	public ScrollView2D(Context context, AttributeSet attrs)
-	{
+	public ScrollView2D(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		_gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
-		{
+		_gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
-			public boolean onDown(MotionEvent e)
-			{
+			public boolean onDown(MotionEvent e) {
 				return true;
 			}
 
 			@Override
-			public boolean onScroll(MotionEvent start, MotionEvent e, float distanceX, float distanceY)
-			{
-				if (_isScrollingEnabled)
-				{
+			public boolean onScroll(MotionEvent start, MotionEvent e, float distanceX, float distanceY) {
+				if (_isScrollingEnabled) {
 					scrollToScaledPosition(getScrollX() + (int) distanceX, getScrollY() + (int) distanceY, false, true);
 				}
 				return _isScrollingEnabled;
 			}
 
 			@Override
-			public boolean onSingleTapConfirmed(MotionEvent e)
-			{
+			public boolean onSingleTapConfirmed(MotionEvent e) {
 				return _gestureListener != null && _gestureListener.onSingleTapConfirmed(e);
 			}
 
 			@Override
-			public boolean onDoubleTap(MotionEvent e)
-			{
-				if (_gestureListener != null && _gestureListener.onDoubleTap(e))
-				{
+			public boolean onDoubleTap(MotionEvent e) {
+				if (_gestureListener != null && _gestureListener.onDoubleTap(e)) {
 					return true;
 				}
-				if (_isDoubletapEnabled && _isScalingEnabled)
-				{
+				if (_isDoubletapEnabled && _isScalingEnabled) {
 					setScaleToDefault();
 					return true;
 				}
 				return false;
 			}
 		});
-		_scaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener()
-		{
+		_scaleGestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			@Override
-			public boolean onScale(ScaleGestureDetector detector)
-			{
-				if (_isScalingEnabled)
-				{
+			public boolean onScale(ScaleGestureDetector detector) {
+				if (_isScalingEnabled) {
 					setScale(_scale * detector.getScaleFactor());
 				}
 				return _isScalingEnabled;
@@ -94,34 +81,28 @@ public class ScrollView2D extends RelativeLayout
 	 * scaled, not fitted.
 	 */
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
-	{
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
-		for (int i = 0; i < getChildCount(); i++)
-		{
+		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			int width = child.getLayoutParams().width;
 			int height = child.getLayoutParams().height;
 			child.measure(MeasureSpec.makeMeasureSpec(width < 0 ? getMeasuredWidth() : width, MeasureSpec.EXACTLY),
-					MeasureSpec.makeMeasureSpec(height < 0 ? getMeasuredHeight() : height, MeasureSpec.EXACTLY));
+			              MeasureSpec.makeMeasureSpec(height < 0 ? getMeasuredHeight() : height, MeasureSpec.EXACTLY));
 		}
 	}
 
 	@Override
-	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
-	{
-		for (int i = 0; i < getChildCount(); i++)
-		{
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
 		}
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event)
-	{
-		if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null)
-		{
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
 			// While it scrolls, a drag on it is its own, not its parent's.
 			getParent().requestDisallowInterceptTouchEvent(_isScrollingEnabled);
 		}
@@ -130,28 +111,23 @@ public class ScrollView2D extends RelativeLayout
 		return true;
 	}
 
-	public void setGestureListener(ScrollView2D.ScrollView2DGestureListener listener)
-	{
+	public void setGestureListener(ScrollView2D.ScrollView2DGestureListener listener) {
 		_gestureListener = listener;
 	}
 
-	public View getContentView()
-	{
+	public View getContentView() {
 		return getChildAt(0);
 	}
 
-	public void setScrollingEnabled(boolean isScrollingEnabled)
-	{
+	public void setScrollingEnabled(boolean isScrollingEnabled) {
 		_isScrollingEnabled = isScrollingEnabled;
 	}
 
-	public void setScalingEnabled(boolean isScalingEnabled)
-	{
+	public void setScalingEnabled(boolean isScalingEnabled) {
 		_isScalingEnabled = isScalingEnabled;
 	}
 
-	public void setDoubletapEnabled(boolean isDoubletapEnabled)
-	{
+	public void setDoubletapEnabled(boolean isDoubletapEnabled) {
 		_isDoubletapEnabled = isDoubletapEnabled;
 	}
 
@@ -159,34 +135,28 @@ public class ScrollView2D extends RelativeLayout
 	 * The content is widthChunks chunks of chunkWidth wide and heightChunks chunks of chunkHeight
 	 * high; NONE, the only snapping type, snaps to no chunk.
 	 */
-	public void setDimensionsOfScrollableContent(ScrollView2D.SnappingType snappingType, float chunkWidth, float widthChunks, float chunkHeight, float heightChunks)
-	{
+	public void setDimensionsOfScrollableContent(ScrollView2D.SnappingType snappingType, float chunkWidth, float widthChunks, float chunkHeight, float heightChunks) {
 		_contentWidth = chunkWidth * widthChunks;
 		_contentHeight = chunkHeight * heightChunks;
 	}
 
-	public void setScalingLimits(float minScale, float maxScale, float defaultScale, boolean scaleToDefault)
-	{
+	public void setScalingLimits(float minScale, float maxScale, float defaultScale, boolean scaleToDefault) {
 		_minScale = minScale;
 		_maxScale = maxScale;
 		_defaultScale = defaultScale;
-		if (scaleToDefault)
-		{
+		if (scaleToDefault) {
 			setScaleToDefault();
 		}
 	}
 
-	public void setScaleToDefault()
-	{
+	public void setScaleToDefault() {
 		setScale(_defaultScale);
 	}
 
-	private void setScale(float scale)
-	{
+	private void setScale(float scale) {
 		_scale = Math.max(_minScale, Math.min(_maxScale, scale));
 		View content = getContentView();
-		if (content != null)
-		{
+		if (content != null) {
 			content.setPivotX(0);
 			content.setPivotY(0);
 			content.setScaleX(_scale);
@@ -198,32 +168,27 @@ public class ScrollView2D extends RelativeLayout
 	/**
 	 * Nothing to finish: scrolls and scales apply at once.
 	 */
-	public void finishAnimation()
-	{
+	public void finishAnimation() {
 	}
 
 	/**
 	 * Scrolls to a position in the scaled content; clamped, it stays within the content.
 	 */
-	public void scrollToScaledPosition(int x, int y, boolean isAnimated, boolean isClamped)
-	{
-		if (isClamped)
-		{
+	public void scrollToScaledPosition(int x, int y, boolean isAnimated, boolean isClamped) {
+		if (isClamped) {
 			x = Math.max(0, Math.min(x, (int) (_contentWidth * _scale) - getWidth()));
 			y = Math.max(0, Math.min(y, (int) (_contentHeight * _scale) - getHeight()));
 		}
 		scrollTo(x, y);
 	}
 
-	public static interface ScrollView2DGestureListener
-	{
+	public static interface ScrollView2DGestureListener {
 		boolean onSingleTapConfirmed(MotionEvent e);
 
 		boolean onDoubleTap(MotionEvent e);
 	}
 
-	public static enum SnappingType
-	{
+	public static enum SnappingType {
 		NONE
 	}
 }

@@ -29,91 +29,77 @@ import javax.inject.Singleton;
  * while they are still shells. A refresh that fails leaves its entity a shell.
  */
 @Singleton
-public class CollectionViewUtils
-{
-	@Inject
-	static Context _context;
+public class CollectionViewUtils {
+    @Inject
+    static Context _context;
 
-	@Inject SettingsService _settingsService;
-	@Inject EntityFactory _entityFactory;
+    @Inject SettingsService _settingsService;
+    @Inject EntityFactory _entityFactory;
 
-	@Inject
-	public CollectionViewUtils()
-	{
-	}
+    @Inject
+    public CollectionViewUtils() {
+    }
 
-	/**
-	 * The reference of the publication the setting "Publication/Id" names.
-	 */
-	public UnversionedReference<Publication> loadPublication() throws SQLException, OperationException, InterruptedException
-	{
-		PublicationDescriptor descriptor = new PublicationDescriptor();
-		descriptor.entityType = "publication";
-		descriptor.entityId = _settingsService.getString("Publication/Id");
-		descriptor.selfHref = descriptor.entityId;
-		descriptor.isShell = true;
-		Publication publication = (Publication) _entityFactory.getOrCreateEntity(descriptor);
-		publication.persist();
-		refreshShells(Collections.singletonList(publication));
-		return _entityFactory.getOrCreateUnversionedReference(descriptor.entityId, publication);
-	}
+    /**
+     * The reference of the publication the setting "Publication/Id" names.
+     */
+    public UnversionedReference<Publication> loadPublication() throws SQLException, OperationException, InterruptedException {
+        PublicationDescriptor descriptor = new PublicationDescriptor();
+        descriptor.entityType = "publication";
+        descriptor.entityId = _settingsService.getString("Publication/Id");
+        descriptor.selfHref = descriptor.entityId;
+        descriptor.isShell = true;
+        Publication publication = (Publication) _entityFactory.getOrCreateEntity(descriptor);
+        publication.persist();
+        refreshShells(Collections.singletonList(publication));
+        return _entityFactory.getOrCreateUnversionedReference(descriptor.entityId, publication);
+    }
 
-	/**
-	 * The collection's viewable elements, with the collection and the elements' content refreshed.
-	 */
-	public static List<CollectionElement> loadViewableElements(FilteredCollection collection) throws SQLException, OperationException, InterruptedException
-	{
-		refreshShells(Collections.singletonList(collection));
-		List<CollectionElement> elements = getViewableElements(collection);
-		List<Entity<?>> contents = new ArrayList<Entity<?>>();
-		for (CollectionElement element : elements)
-		{
-			contents.add(element.getContentElement());
-		}
-		refreshShells(contents);
-		return elements;
-	}
+    /**
+     * The collection's viewable elements, with the collection and the elements' content refreshed.
+     */
+    public static List<CollectionElement> loadViewableElements(FilteredCollection collection) throws SQLException, OperationException, InterruptedException {
+        refreshShells(Collections.singletonList(collection));
+        List<CollectionElement> elements = getViewableElements(collection);
+        List<Entity<?>> contents = new ArrayList<Entity<?>>();
+        for (CollectionElement element : elements) {
+            contents.add(element.getContentElement());
+        }
+        refreshShells(contents);
+        return elements;
+    }
 
-	public static List<CollectionElement> getViewableElements(FilteredCollection collection) throws SQLException
-	{
-		List<CollectionElement> elements = new ArrayList<CollectionElement>();
-		for (ISignalingPagedChunk chunk : collection.getChunks().getChunks())
-		{
-			for (CollectionElement element : chunk.getElementsClone())
-			{
-				if (element.isViewable())
-				{
-					elements.add(element);
-				}
-			}
-		}
-		return elements;
-	}
+    public static List<CollectionElement> getViewableElements(FilteredCollection collection) throws SQLException {
+        List<CollectionElement> elements = new ArrayList<CollectionElement>();
+        for (ISignalingPagedChunk chunk : collection.getChunks().getChunks()) {
+            for (CollectionElement element : chunk.getElementsClone()) {
+                if (element.isViewable()) {
+                    elements.add(element);
+                }
+            }
+        }
+        return elements;
+    }
 
-	/**
-	 * The LoadAt target of an element's content: an article, or else a collection's view.
-	 */
-	public static LoadAt.Target createTarget(ContentElement<?> content)
-	{
-		return content instanceof Article ? new LoadAt.ArticleTarget(content.getEntityId(), null) : new LoadAt.CollectionTarget(content.getEntityId(), null);
-	}
+    /**
+     * The LoadAt target of an element's content: an article, or else a collection's view.
+     */
+    public static LoadAt.Target createTarget(ContentElement<?> content) {
+        return content instanceof Article ? new LoadAt.ArticleTarget(content.getEntityId(), null) : new LoadAt.CollectionTarget(content.getEntityId(), null);
+    }
 
-	/**
-	 * Refreshes the shells together and waits for them all.
-	 */
-	private static void refreshShells(List<? extends Entity<?>> entities) throws OperationException, InterruptedException
-	{
-		List<Operation<?>> operations = new ArrayList<Operation<?>>();
-		for (Entity<?> entity : entities)
-		{
-			if (entity.isShell())
-			{
-				operations.add(entity.refresh());
-			}
-		}
-		for (Operation<?> operation : operations)
-		{
-			operation.waitForCompletion();
-		}
-	}
+    /**
+     * Refreshes the shells together and waits for them all.
+     */
+    private static void refreshShells(List<? extends Entity<?>> entities) throws OperationException, InterruptedException {
+        List<Operation<?>> operations = new ArrayList<Operation<?>>();
+        for (Entity<?> entity : entities) {
+            if (entity.isShell()) {
+                operations.add(entity.refresh());
+            }
+        }
+        for (Operation<?> operation : operations) {
+            operation.waitForCompletion();
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package com.dormebex.torgranate.collectionview.controller;
 
-public class NavigationController
-{
+public class NavigationController {
 
 }

@@ -6,10 +6,8 @@ import android.view.ScaleGestureDetector;
 /**
  * Reports two-finger scaling to the DpsGestureListener.
  */
-public class DpsScaleGestureDetector extends ScaleGestureDetector
-{
-	public DpsScaleGestureDetector(Context context, DpsGestureListener listener)
-	{
-		super(context, listener);
-	}
+public class DpsScaleGestureDetector extends ScaleGestureDetector {
+    public DpsScaleGestureDetector(Context context, DpsGestureListener listener) {
+        super(context, listener);
+    }
 }
