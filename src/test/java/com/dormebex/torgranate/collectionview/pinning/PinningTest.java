@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
