@@ -33,16 +33,22 @@ import com.dormebex.torgranate.TestStandIn;
 import com.dormebex.torgranate.analytics.AnalyticsTracker;
 import com.dormebex.torgranate.auth.AuthenticationModel;
 import com.dormebex.torgranate.browseview.view.UpdatePill;
+import com.dormebex.torgranate.collectionview.controller.AbstractArticleContentViewController;
+import com.dormebex.torgranate.collectionview.controller.ViewControllerFactory;
+import com.dormebex.torgranate.collectionview.controller.WindowLocation;
 import com.dormebex.torgranate.collectionview.drawer.DrawerView;
 import com.dormebex.torgranate.collectionview.pinning.PinManager;
 import com.dormebex.torgranate.collectionview.view.ArticleView;
 import com.dormebex.torgranate.collectionview.view.SplashScreenView;
+import com.dormebex.torgranate.content.delegates.IContentLifecycle.LifecycleState;
 import com.dormebex.torgranate.model.Article;
 import com.dormebex.torgranate.model.FilteredCollection;
 import com.dormebex.torgranate.model.joins.CollectionElement;
 import com.dormebex.torgranate.persistence.ApplicationOpenHelper;
 import com.dormebex.torgranate.persistence.PersistenceManager;
 import com.dormebex.torgranate.persistence.UpgradeHelper;
+import com.dormebex.torgranate.signal.ChangeSignalMessage;
+import com.dormebex.torgranate.signal.SignalFactory;
 
 import dagger.ObjectGraph;
 
@@ -286,6 +292,40 @@ public class CollectionActivityTest
 		idle();
 		idle();
 		assertTrue(hitsSince(firstHit).contains("ARTICLE_SCROLL"));
+	}
+
+	/**
+	 * A named anchor waits for the page's web view, and a page that exit-far dropped follows one again
+	 * once rebuilt.
+	 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void anHtmlArticleFollowsANamedAnchorOnceItHasAWebViewAlsoAfterExitFar() throws Exception
+	{
+		CollectionActivity activity = start(ArticleView.class);
+		waitFor(() -> webView(shownView(activity)));
+		CollectionElement welcome = null;
+		for (CollectionElement element : CollectionElement.getDao().queryForAll())
+		{
+			welcome = "article/welcome".equals(element.getContentElement().getEntityId()) ? element : welcome;
+		}
+		CollectionContext context = new CollectionContext(activity, null, null, null, null,
+				(CollectionFragment) activity.getSupportFragmentManager().findFragmentByTag("CollectionFragment"), null, null, false);
+		AbstractArticleContentViewController controller = ((MainApplication) RuntimeEnvironment.getApplication()).getApplicationGraph()
+				.get(ViewControllerFactory.class).createArticleContentViewController(context, welcome, 1, false);
+		SignalFactory.SignalImpl<ChangeSignalMessage<String>> anchorChanged =
+				(SignalFactory.SignalImpl<ChangeSignalMessage<String>>) ((Article) welcome.getContentElement()).getNamedAnchorChangedSignal();
+		anchorChanged.dispatch(new ChangeSignalMessage<String>(welcome.getContentElement()));
+
+		controller.setContentLifecycle(WindowLocation.IN_VIEW, LifecycleState.IN_VIEW);
+		controller.setContentLifecycle(WindowLocation.IN_VIEW, LifecycleState.EXIT_FAR);
+		controller.setContentLifecycle(WindowLocation.NEAR_DOWN, LifecycleState.NEAR);
+		WebView webView = webView(controller.getView());
+		String page = shadowOf(webView).getLastLoadedUrl();
+		webView.loadUrl("about:blank");
+		anchorChanged.dispatch(new ChangeSignalMessage<String>(welcome.getContentElement()));
+		assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+		controller.unloadController();
 	}
 
 	/**

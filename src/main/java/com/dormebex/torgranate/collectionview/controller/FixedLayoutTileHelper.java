@@ -114,16 +114,19 @@ public class FixedLayoutTileHelper {
     }
 
     public void cancelTileDownload() {
-        if (_tileDownload != null) {
-            _tileDownload.getStateChangeSignal().remove(_tileDownloadStateChangeHandler);
-            _downloadManager.cancelDownloadRequest(tile);
-            _tileDownload = null;
+        // The field is read under the lock that the COMPLETED handler holds while it clears it.
+        synchronized (_installationStateLock) {
+            if (_tileDownload != null) {
+                _tileDownload.getStateChangeSignal().remove(_tileDownloadStateChangeHandler);
+                _downloadManager.cancelDownloadRequest(tile);
+                _tileDownload = null;
 
-            synchronized (_installationStateLock) {
-                // Only a pending request reverts to NONE; an INSTALLED tile stays installed after
-                // a cancel.
-                if (_installationState == TileInstallationState.REQUESTED) {
-                    setInstallationState(TileInstallationState.NONE);
+                synchronized (_installationStateLock) {
+                    // Only a pending request reverts to NONE; an INSTALLED tile stays installed after
+                    // a cancel.
+                    if (_installationState == TileInstallationState.REQUESTED) {
+                        setInstallationState(TileInstallationState.NONE);
+                    }
                 }
             }
         }

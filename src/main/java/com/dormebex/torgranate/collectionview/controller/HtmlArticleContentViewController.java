@@ -49,7 +49,8 @@ public class HtmlArticleContentViewController extends AbstractArticleContentView
         @Override
         public void onDispatch(ChangeSignalMessage<String> changeSignalMessage) {
             Object obj = changeSignalMessage.getSender();
-            if (obj instanceof Article) {
+            // Without a web view yet, the anchor stays on the article.
+            if (obj instanceof Article && _webView != null) {
                 String namedAnchor = ((Article) obj).getAndResetNamedAnchor();
                 _webView.navToNamedAnchor(namedAnchor);
             }
@@ -188,6 +189,10 @@ public class HtmlArticleContentViewController extends AbstractArticleContentView
                 // The handler is called directly because the content may already be fully ready
                 // before the handler was added.
                 _readyHandler.onDispatch(_webView);
+
+                // EXIT_FAR's unload removed these handlers; a signal keeps each handler once.
+                _context.getFragment().getResumedSignal().add(_fragmentResumedHandler);
+                _article.getNamedAnchorChangedSignal().add(_namedAnchorChangedHandler);
             }
 
             switch (lifecycleState) {
