@@ -156,7 +156,7 @@ public class PinCollectionArticlesOperation extends Operation<OperationProgress>
 
     /**
      * Runs on every removal of a download operation and once by hand right after subscribing. It
-     * counts the latch down only for operations that report isDone().
+     * counts the latch down once for each operation that reports isDone().
      */
     private final Signal.Handler<Operation<OperationProgress>> _downloadOperationRemovedHandler = new Signal.Handler<Operation<OperationProgress>>()
     {
@@ -205,14 +205,20 @@ public class PinCollectionArticlesOperation extends Operation<OperationProgress>
                 case PAUSED:
                 {
                     final Article article = _pendingDownloadOperations.get(downloadOperation);
-                    DpsLog.v(DpsLogCategory.PINNING, "Status of pin Operation changed to %s for Article %s", state, article.getId());
+                    // A done download that one run has handled already has no entry left, since both
+                    // the signal and the dispatch by hand may run for it.
+                    if(article != null)
+                    {
+                        DpsLog.v(DpsLogCategory.PINNING, "Status of pin Operation changed to %s for Article %s", state, article.getId());
+                    }
                     break;
                 }
             }
 
-            if(downloadOperation.isDone())
+            // Only the run that removes the entry counts the download down; a second run for it
+            // changes nothing.
+            if(downloadOperation.isDone() && _pendingDownloadOperations.remove(downloadOperation) != null)
             {
-                _pendingDownloadOperations.remove(downloadOperation);
                 // The latch counts finished downloads of any kind (completed, failed or
                 // cancelled), so the wait in doWork ends even when some downloads fail.
                 _latch.countDown();

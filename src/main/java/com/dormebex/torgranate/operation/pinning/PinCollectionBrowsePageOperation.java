@@ -140,7 +140,7 @@ public class PinCollectionBrowsePageOperation extends FileListDownloadOperation
         if (layout.useBackgroundImage() && (_collection.getBackgroundHref() != null))
         {
             String deliveryUrl = _settingsService.createDeliveryUrl(_collection.getId(),
-                _collection.getDynamicThumbnailHref().getDefaultHref());
+                _collection.getBackgroundHref());
 
             DpsGlideUrl glideUrl = new DpsGlideUrl(_collection, deliveryUrl, null);
             DpsOriginalKey cacheKey = new DpsOriginalKey(glideUrl.getCacheKey(), EmptySignature.obtain());

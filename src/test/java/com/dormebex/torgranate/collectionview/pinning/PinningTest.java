@@ -57,6 +57,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -210,6 +212,25 @@ public class PinningTest
 		}
 		_graph.get(ModelObjectCache.class).clearAll();
 		assertTrue(FilteredCollection.getDao().queryForId(_features.getId()).isPinStateSet(FilteredCollection.PinState.NONE));
+	}
+
+	@Test
+	public void aLayoutWithABackgroundImagePinsTheCollectionsBackgroundBesideItsThumbnails() throws Exception
+	{
+		File background = new File(_serverFolder, "images/background.png");
+		Files.copy(new File(_serverFolder, "content/gallery/page1.png").toPath(), background.toPath());
+		_features.getDescriptor().backgroundHref = "images/background.png";
+		_features.getLayout().getDescriptor().useBackgroundImage = true;
+		_pinManager.pinCollection(_featuresElement, _features).waitForCompletion();
+
+		byte[] expected = Files.readAllBytes(background.toPath());
+		List<byte[]> images = new ArrayList<byte[]>();
+		for (File image : _features.getRoot().listFiles())
+		{
+			images.add(Files.readAllBytes(image.toPath()));
+		}
+		assertEquals(3, images.size());
+		assertTrue(images.stream().anyMatch(image -> Arrays.equals(image, expected)));
 	}
 
 	@Test
