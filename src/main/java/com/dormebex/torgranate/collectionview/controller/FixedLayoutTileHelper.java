@@ -121,12 +121,10 @@ public class FixedLayoutTileHelper {
                 _downloadManager.cancelDownloadRequest(tile);
                 _tileDownload = null;
 
-                synchronized (_installationStateLock) {
-                    // Only a pending request reverts to NONE; an INSTALLED tile stays installed after
-                    // a cancel.
-                    if (_installationState == TileInstallationState.REQUESTED) {
-                        setInstallationState(TileInstallationState.NONE);
-                    }
+                // Only a pending request reverts to NONE; an INSTALLED tile stays installed after a
+                // cancel.
+                if (_installationState == TileInstallationState.REQUESTED) {
+                    setInstallationState(TileInstallationState.NONE);
                 }
             }
         }
