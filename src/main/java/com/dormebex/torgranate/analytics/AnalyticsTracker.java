@@ -133,11 +133,11 @@ public class AnalyticsTracker {
      */
     public void showEnableUsageTrackerPrompt(Activity activity) {
         if (_alertDialog == null) {
-            AlertDialog.Builder deleteDialog = _alertUtils.createAlertBuilder();
+            AlertDialog.Builder promptBuilder = _alertUtils.createAlertBuilder();
 
-            deleteDialog.setTitle(activity.getResources().getString(R.string.allow_usage_tracker_title));
-            deleteDialog.setMessage(activity.getResources().getString(R.string.allow_usage_tracker_message));
-            deleteDialog.setPositiveButton(R.string.allow_usage_tracker_yes, new DialogInterface.OnClickListener() {
+            promptBuilder.setTitle(activity.getResources().getString(R.string.allow_usage_tracker_title));
+            promptBuilder.setMessage(activity.getResources().getString(R.string.allow_usage_tracker_message));
+            promptBuilder.setPositiveButton(R.string.allow_usage_tracker_yes, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -147,7 +147,7 @@ public class AnalyticsTracker {
                     setPrivacyStatus(true);
                 }
             });
-            deleteDialog.setNegativeButton(R.string.allow_usage_tracker_no, new DialogInterface.OnClickListener() {
+            promptBuilder.setNegativeButton(R.string.allow_usage_tracker_no, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -157,8 +157,8 @@ public class AnalyticsTracker {
             });
 
             // Not cancelable, so the user must press a button and an answer is always stored.
-            deleteDialog.setCancelable(false);
-            _alertDialog = deleteDialog.show();
+            promptBuilder.setCancelable(false);
+            _alertDialog = promptBuilder.show();
         } else if (!_alertDialog.isShowing()) {
             _alertDialog.show();
 

@@ -25,9 +25,9 @@ public class ModelObjectCache extends ReferenceObjectCache {
   @SuppressWarnings("unchecked")
   public <T, ID> void put(Class<T> clazz, ID id, T data)
   {
-    T obj = get(clazz, id);
+    T cached = get(clazz, id);
     // Identity check: putting the same instance again skips re-injection and postConstruct.
-    if (obj != data) // Skip if we are already referenced
+    if (cached != data) // Skip if we are already referenced
     {
       super.put(clazz, id, data);
       if (data instanceof Persistent)
@@ -48,8 +48,8 @@ public class ModelObjectCache extends ReferenceObjectCache {
   @SuppressWarnings("unchecked")
   public <T, ID> void silentPut(Class<T> clazz, ID id, T data)
   {
-    T obj = get(clazz, id);
-    if (obj != data) // Skip if we are already referenced
+    T cached = get(clazz, id);
+    if (cached != data) // Skip if we are already referenced
     {
       super.put(clazz, id, data);
     }

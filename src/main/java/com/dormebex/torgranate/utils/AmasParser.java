@@ -82,8 +82,8 @@ public class AmasParser
 				ArrayList<String> permissions = null;
 				while(jp.nextToken() != JsonToken.END_OBJECT)
 				{
-					final JsonToken token2 = jp.getCurrentToken();
-					if(token2 == JsonToken.FIELD_NAME) {
+					final JsonToken token = jp.getCurrentToken();
+					if(token == JsonToken.FIELD_NAME) {
 						String name = jp.getCurrentName();
 						// Steps onto the value so the helpers start at its START_ARRAY or
 						// START_OBJECT.
@@ -102,10 +102,10 @@ public class AmasParser
 							jp.skipChildren();
 						}
 					}
-					else if(token2 == JsonToken.START_ARRAY) {
+					else if(token == JsonToken.START_ARRAY) {
 						jp.skipChildren();
 					}
-					else if(token2 == JsonToken.START_OBJECT) {
+					else if(token == JsonToken.START_OBJECT) {
 						jp.skipChildren();
 					}
 				}

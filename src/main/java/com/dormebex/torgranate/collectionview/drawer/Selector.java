@@ -11,8 +11,8 @@ public class Selector<T> {
 
     private final SignalFactory.SignalImpl<T> _changeSignal;
 
-    public Selector(SignalFactory s) {
-        _changeSignal = s.createSignal();
+    public Selector(SignalFactory signalFactory) {
+        _changeSignal = signalFactory.createSignal();
     }
 
     public boolean isSelected(T item) {

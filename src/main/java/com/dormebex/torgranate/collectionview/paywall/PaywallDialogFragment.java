@@ -153,11 +153,11 @@ public class PaywallDialogFragment extends DialogFragment {
     private final Signal.Handler<List<String>> _entitlementsChangedHandler
             = new Signal.Handler<List<String>>() {
         @Override
-        public void onDispatch(List<String> argument) {
+        public void onDispatch(List<String> changedProductIds) {
             // Dismisses when any changed id is one of the collection's product ids. For example,
             // changed ["a","b"] and product ids ["b"] share "b". A null collection never
             // dismisses.
-            if (_collection != null && !Collections.disjoint(argument, _collection.getProductIds())) {
+            if (_collection != null && !Collections.disjoint(changedProductIds, _collection.getProductIds())) {
                 dismissAllowingStateLoss();
             }
         }

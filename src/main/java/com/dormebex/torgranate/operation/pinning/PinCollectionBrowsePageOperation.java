@@ -49,7 +49,7 @@ public class PinCollectionBrowsePageOperation extends FileListDownloadOperation
     /**
      * Static, so directory creation is serialized across every instance of this operation.
      */
-    private static final Object DIRECTORY_LOCK_FINAL = new Object();
+    private static final Object DIRECTORY_LOCK = new Object();
 
     @Inject PurgeManager _purgeManager;
     @Inject DpsSafeKeyGenerator _safeKeyGenerator;
@@ -309,7 +309,7 @@ public class PinCollectionBrowsePageOperation extends FileListDownloadOperation
             if (glideFile != null)
             {
                 File savedFile = new File(_collection.getRoot(), keystring);
-                synchronized (DIRECTORY_LOCK_FINAL)
+                synchronized (DIRECTORY_LOCK)
                 {
                     // Creates the parent directories for the copied file.
                     savedFile.getParentFile().mkdirs();

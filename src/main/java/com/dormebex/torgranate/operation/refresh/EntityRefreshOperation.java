@@ -82,9 +82,9 @@ public class EntityRefreshOperation extends Operation<OperationProgress> {
 		Call call = client.newCall(request);
 		// This blocks on the network. A failure here throws before the try, when there is no body
 		// to close yet.
-		Response r = call.execute();
+		Response response = call.execute();
 		
-		ResponseBody rb = r.body();
+		ResponseBody body = response.body();
 		
 		DpsLog.i(DpsLogCategory.PERFORMANCE, "Refresh Response: %s", DpsLog.getName(_entity));
 		
@@ -95,11 +95,11 @@ public class EntityRefreshOperation extends Operation<OperationProgress> {
 			//
 			// Handle unsuccessful responses and invalid Content-Type
 			//
-			if (!r.isSuccessful() || !_httpUtils.isContentTypeValid(r, mimeType)) {
-				String errorMessage = "Invalid EDS response: " + r.toString();
+			if (!response.isSuccessful() || !_httpUtils.isContentTypeValid(response, mimeType)) {
+				String errorMessage = "Invalid EDS response: " + response.toString();
 
 				LoggingService.ClientEventPayload payload = new LoggingService.ClientEventPayload();
-				payload.httpStatusCode = Integer.toString(r.code());
+				payload.httpStatusCode = Integer.toString(response.code());
 				payload.message = errorMessage;
 
 				_loggingService.createLogBuilder()
@@ -111,13 +111,13 @@ public class EntityRefreshOperation extends Operation<OperationProgress> {
 
 				// Carries the request URL and status code, so a non-2xx status and a wrong
 				// Content-Type both surface as BAD_RESPONSE after the UpdateError is logged.
-				throw new DistributionException(ViewerExceptionCode.BAD_RESPONSE, errorMessage, null, request.url(), r.code());
+				throw new DistributionException(ViewerExceptionCode.BAD_RESPONSE, errorMessage, null, request.url(), response.code());
 			}
 		
 			//
 			// Read the payload
 			//
-			EntityDescriptor desc = _entity.jsonToDescriptor(rb.byteStream());
+			EntityDescriptor desc = _entity.jsonToDescriptor(body.byteStream());
 			
 			DpsLog.i(DpsLogCategory.PERFORMANCE, "Refresh Done Parsing: %s", DpsLog.getName(_entity));
 
@@ -170,7 +170,7 @@ public class EntityRefreshOperation extends Operation<OperationProgress> {
 			//
 			// Close the response body
 			//
-			if (rb != null) { try { rb.close(); } catch (IOException x) { } }
+			if (body != null) { try { body.close(); } catch (IOException e) { } }
 		}
 		
 		// Reached only when no exception was thrown above.

@@ -15,9 +15,9 @@ public class PublicationUpdateCheckOperation extends EntityUpdateCheckOperation 
 
     private UnversionedReference<Publication> _publication;
 
-    public PublicationUpdateCheckOperation(UnversionedReference<Publication> entity) {
-        super(entity);
-        _publication = entity;
+    public PublicationUpdateCheckOperation(UnversionedReference<Publication> publication) {
+        super(publication);
+        _publication = publication;
     }
 
     @Override

@@ -25,17 +25,17 @@ public class DpsUIThreadCatcher
 			if (Looper.myLooper() == Looper.getMainLooper())
 			{
 				int startIndex = STACK_BEGIN_INDEX;
-				int endInedx = STACK_BEGIN_INDEX + STACK_DEPTH;
-				StackTraceElement[] stes = Thread.currentThread().getStackTrace();
-				StackTraceElement st = stes[startIndex++];
-				String methodName = st.getMethodName();
-				String className = st.getClassName();
+				int endIndex = STACK_BEGIN_INDEX + STACK_DEPTH;
+				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+				StackTraceElement frame = stackTrace[startIndex++];
+				String methodName = frame.getMethodName();
+				String className = frame.getClassName();
 				DpsLog.w(DpsLogCategory.PERFORMANCE, "DpsUIThreadCatcher.catchMeIfYouCan: %s.%s is called on UI thread", className, methodName);
 				
-				while(startIndex < endInedx)
+				while(startIndex < endIndex)
 				{
-					st = stes[startIndex++];
-					DpsLog.w(DpsLogCategory.PERFORMANCE, st.toString());
+					frame = stackTrace[startIndex++];
+					DpsLog.w(DpsLogCategory.PERFORMANCE, frame.toString());
 				}					
 			}
 		}
