@@ -48,10 +48,10 @@ public class HtmlArticleContentViewController extends AbstractArticleContentView
     private Signal.Handler<ChangeSignalMessage<String>> _namedAnchorChangedHandler = new Signal.Handler<ChangeSignalMessage<String>>() {
         @Override
         public void onDispatch(ChangeSignalMessage<String> changeSignalMessage) {
-            Object obj = changeSignalMessage.getSender();
+            Object sender = changeSignalMessage.getSender();
             // Without a web view yet, the anchor stays on the article.
-            if (obj instanceof Article && _webView != null) {
-                String namedAnchor = ((Article) obj).getAndResetNamedAnchor();
+            if (sender instanceof Article && _webView != null) {
+                String namedAnchor = ((Article) sender).getAndResetNamedAnchor();
                 _webView.navToNamedAnchor(namedAnchor);
             }
         }
@@ -114,8 +114,8 @@ public class HtmlArticleContentViewController extends AbstractArticleContentView
             // 768x1024 article with max 1536x1536 gives scale min(2.0, 1.5) = 1.5, which is
             // 1152x1536. The int casts truncate.
             float scale = Math.min(
-                    ((float) maxDims.width) / ((float) size.width),
-                    ((float) maxDims.height) / ((float) size.height)
+                    (float) maxDims.width / size.width,
+                    (float) maxDims.height / size.height
             );
 
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
@@ -163,7 +163,7 @@ public class HtmlArticleContentViewController extends AbstractArticleContentView
     @Override
     public void onLifecycleUpdateStarting() { }
     @Override
-    public boolean addMemoryEstimate(WindowLocation web3WindowLocation) { return true; }
+    public boolean addMemoryEstimate(WindowLocation windowLocation) { return true; }
     @Override
     public void updateWindowSize(WindowSize windowSize) {
         // Every HTML article takes exactly one vertical slice, whatever its size.
