@@ -469,8 +469,7 @@ public class ApplicationModule
         // A single client with OkHttp's default settings, shared by every injectee so connections
         // are pooled across the app. Settings changed on the injected client affect all of its
         // users.
-        OkHttpClient  client = new OkHttpClient();
-        return client;
+        return new OkHttpClient();
     }
 
     @Provides

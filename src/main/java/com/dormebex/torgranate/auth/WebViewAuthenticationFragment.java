@@ -218,8 +218,7 @@ public class WebViewAuthenticationFragment extends DialogFragment implements Aut
 		return validateNetwork() && getToken() != null;
 	}
 	private boolean validateNetwork(){
-		boolean hasNetwork = _networkUtils.isOnline();
-		return hasNetwork;
+		return _networkUtils.isOnline();
 	}
 	@Override
 	public void showProgressDialog() {

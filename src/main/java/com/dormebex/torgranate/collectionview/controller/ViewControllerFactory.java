@@ -111,14 +111,11 @@ public class ViewControllerFactory {
 
         // isHtmlArticle picks the controller. Only the fixed-layout controller takes
         // isPageSelected; the HTML one ignores it.
-        AbstractArticleContentViewController articleContentViewController =
-                _articleViewUtils.isHtmlArticle(collectionElement.getContentElement()) ?
-                        new HtmlArticleContentViewController(collectionContext, collectionElement, elementPosition,
-                                _signalFactory, _collectionEvents, _articleEvents) :
-                        new FixedLayoutArticleContentViewController(collectionContext, collectionElement, elementPosition,
-                                isPageSelected, _signalFactory, _collectionEvents, _articleEvents);
-
-        return articleContentViewController;
+        return _articleViewUtils.isHtmlArticle(collectionElement.getContentElement()) ?
+                new HtmlArticleContentViewController(collectionContext, collectionElement, elementPosition,
+                        _signalFactory, _collectionEvents, _articleEvents) :
+                new FixedLayoutArticleContentViewController(collectionContext, collectionElement, elementPosition,
+                        isPageSelected, _signalFactory, _collectionEvents, _articleEvents);
     }
 
     /**

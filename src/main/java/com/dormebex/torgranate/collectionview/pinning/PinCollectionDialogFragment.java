@@ -104,7 +104,7 @@ public class PinCollectionDialogFragment extends DialogFragment {
         // _collectionElement null, and the dialog still opens.
         synchronized (CollectionElement.DATABASE_LOCK) {
             try {
-                _collectionElement = (CollectionElement) CollectionElement.getDao().queryForId(collectionElementId);
+                _collectionElement = CollectionElement.getDao().queryForId(collectionElementId);
             }
             catch (SQLException e) {
                 // something went wrong, collectionElement is still null

@@ -189,8 +189,8 @@ public class ImagePanOverlayView implements IOverlayView
 		float viewportHeight = _overlay.bounds.height();
 		// Asset size in multiples of the bounds, e.g. a 2000-wide asset in 500-wide bounds gives
 		// 4. Bounds width and height are expected to be non-zero.
-		float widthChunks = ((float) _overlay.asset.size.width) / viewportWidth;
-		float heightChunks = ((float) _overlay.asset.size.height) / viewportHeight;	
+		float widthChunks = _overlay.asset.size.width / viewportWidth;
+		float heightChunks = _overlay.asset.size.height / viewportHeight;	
 		_scrollView.setDimensionsOfScrollableContent(
 				ScrollView2D.SnappingType.NONE,  
 				_overlay.bounds.width(), 
@@ -226,10 +226,10 @@ public class ImagePanOverlayView implements IOverlayView
 		_scrollView.setDoubletapEnabled(false);
 		
 		//calculate final scroll position
-		_initialScrollX = (int) ((float) (initialViewport.left + _overlay.anchorPoint.x * viewportWidth * (initialScale - 1)));
+		_initialScrollX = (int) (initialViewport.left + _overlay.anchorPoint.x * viewportWidth * (initialScale - 1));
 		// Offsets are truncated toward zero by the int cast. Below scale 1 the anchor term is
 		// negative, e.g. anchor y 0.5, height 400 and scale 0.5 shift top by -100.
-		_initialScrollY = (int) ((float) (initialViewport.top + _overlay.anchorPoint.y * viewportHeight * (initialScale - 1)));
+		_initialScrollY = (int) (initialViewport.top + _overlay.anchorPoint.y * viewportHeight * (initialScale - 1));
 		
 		_scrollView.setVerticalScrollBarEnabled(false);
 		_scrollView.setHorizontalScrollBarEnabled(false);

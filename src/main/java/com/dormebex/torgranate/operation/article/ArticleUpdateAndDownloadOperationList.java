@@ -49,10 +49,9 @@ public class ArticleUpdateAndDownloadOperationList extends OperationList {
 
 			@Override
 			public Operation<OperationProgress> submitOperation() throws Operation.DoubleStartException, FileNotFoundException {
-				Operation op = _operationFactory.createArticleUpdateOperationList(_article, _collection);
+				OperationList op = _operationFactory.createArticleUpdateOperationList(_article, _collection);
 				op.start();
-				// Unchecked cast: the factory result is started before it is cast and returned.
-				return (Operation<OperationProgress>) op;
+				return op;
 			}
 		};
 
@@ -67,9 +66,9 @@ public class ArticleUpdateAndDownloadOperationList extends OperationList {
 
 			@Override
 			public Operation<OperationProgress> submitOperation() throws Operation.DoubleStartException, FileNotFoundException {
-				Operation op = _operationFactory.createArticleDownloadAndParseOperationBucket(_article, _collectionElement, _isPrefetch);
+				OperationList op = _operationFactory.createArticleDownloadAndParseOperationBucket(_article, _collectionElement, _isPrefetch);
 				op.start();
-				return (Operation<OperationProgress>)op;
+				return op;
 			}
 		};
 

@@ -30,7 +30,7 @@ public class CollectionRefreshOperation extends EntityRefreshOperation {
 		// The third argument is true only when the descriptor has no content visibility map.
 		// Visibilities are then fetched only when the response lacks them.
 		_helper.updateDependencies(
-				(CollectionDescriptor)newDesc, 
+				cd,
 					false,
 					cd.contentVisibilityResponse == null || cd.contentVisibilityResponse.contentVisibilityMap == null); // update content visibilities if they aren't already present
 	

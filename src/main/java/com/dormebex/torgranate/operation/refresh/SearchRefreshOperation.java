@@ -33,8 +33,8 @@ public class SearchRefreshOperation extends CollectionRefreshOperation {
 			throw new ModelObjectException(ViewerExceptionCode.SEARCH_COLLECTION_NO_RESULTS, "Elements list contain zero results", null);
 		}
 		
-		((CollectionDescriptor)newDesc).isSearch = true;
-		((CollectionDescriptor)newDesc).searchKeyword = _collection.getSearchKeyword();
+		cd.isSearch = true;
+		cd.searchKeyword = _collection.getSearchKeyword();
 	}
 
 }

@@ -97,7 +97,7 @@ public class CollectionUpdateCheckOperation extends EntityUpdateCheckOperation {
         CollectionDescriptor cd = (CollectionDescriptor) newDesc;
         // The last argument is true when no visibility map is available, either because there is
         // no response or because the response has no map.
-        _helper.updateDependencies((CollectionDescriptor) newDesc, _isTopLevelCollection,
+        _helper.updateDependencies(cd, _isTopLevelCollection,
                 (cd.contentVisibilityResponse == null) || (cd.contentVisibilityResponse.contentVisibilityMap == null));
     }
 
