@@ -145,7 +145,7 @@ public class DrawerItemHolder extends RecyclerView.ViewHolder {
     public void deselect() {
         if (_isSelected) {
             _isSelected = false;
-            itemView.setBackgroundColor(itemView.getResources().getColor(2131558474));
+            itemView.setBackgroundColor(itemView.getResources().getColor(R.color.drawerItemBackground));
         }
     }
 }

@@ -62,7 +62,7 @@ public class PinUtils {
      */
     static NotificationManager getNotificationManager(Context context) {
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.pin_notification_channel), NotificationManager.IMPORTANCE_LOW));
         }
         return notificationManager;

@@ -1,5 +1,7 @@
 package com.dormebex.torgranate.model.joins;
 
+import android.text.format.DateUtils;
+
 import com.dormebex.torgranate.model.Entity;
 import com.dormebex.torgranate.model.factory.EntityFactory;
 import com.dormebex.torgranate.operation.Operation;
@@ -29,7 +31,7 @@ public class UnversionedReference<T extends Entity> implements Persistent
 	/**
 	 * Without a completed update check for this long, the next check refreshes everything.
 	 */
-	private static final long FORCE_AUTO_UPDATE_AGE = 24 * 60 * 60 * 1000L;
+	private static final long FORCE_AUTO_UPDATE_AGE = DateUtils.DAY_IN_MILLIS;
 
 	@Inject static ApplicationOpenHelper _openHelper;
 	@Inject static ModelObjectCache _objectCache;

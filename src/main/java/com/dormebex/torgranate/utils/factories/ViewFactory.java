@@ -141,8 +141,7 @@ public class ViewFactory
 	public UpdatePill createUpdatePill(final Activity activity, final ViewGroup rootContainer)
 	{
 		final LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final UpdatePill updatePill =  (UpdatePill) layoutInflater.inflate(R.layout.update_pill, rootContainer, false);
-		return updatePill;
+		return (UpdatePill) layoutInflater.inflate(R.layout.update_pill, rootContainer, false);
 	}
 
 	public PinView createPinView(final Activity activity, final ViewGroup rootContainer)
@@ -156,9 +155,7 @@ public class ViewFactory
 	public CollectionView createCollectionFragmentLayout(final Activity activity)
 	{
 		LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		CollectionView collectionFragmentLayout = (CollectionView)layoutInflater.inflate(R.layout.collection_fragment_layout, null);
-
-		return collectionFragmentLayout;
+		return (CollectionView) layoutInflater.inflate(R.layout.collection_fragment_layout, null);
 	}
 
 	/**
@@ -235,8 +232,7 @@ public class ViewFactory
 		FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		CollectionFragment collectionFragment = new CollectionFragment();
-		// The container is given as a raw resource id and is used as is.
-		fragmentTransaction.add(2131624059, collectionFragment, ChapterViewerFragmentTag);
+		fragmentTransaction.add(R.id.collectionFragmentContainer, collectionFragment, ChapterViewerFragmentTag);
 		fragmentTransaction.commit();
 		return collectionFragment;
 	}
