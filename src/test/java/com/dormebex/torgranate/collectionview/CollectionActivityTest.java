@@ -321,10 +321,10 @@ public class CollectionActivityTest
 		controller.setContentLifecycle(WindowLocation.IN_VIEW, LifecycleState.EXIT_FAR);
 		controller.setContentLifecycle(WindowLocation.NEAR_DOWN, LifecycleState.NEAR);
 		WebView webView = webView(controller.getView());
-		String page = shadowOf(webView).getLastLoadedUrl();
+		String loadedUrl = shadowOf(webView).getLastLoadedUrl();
 		webView.loadUrl("about:blank");
 		anchorChanged.dispatch(new ChangeSignalMessage<String>(welcome.getContentElement()));
-		assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+		assertEquals(loadedUrl, shadowOf(webView).getLastLoadedUrl());
 		controller.unloadController();
 	}
 
@@ -341,7 +341,7 @@ public class CollectionActivityTest
 		assertEquals("Life in the Ocean", shownTitle(activity));
 		assertNull(webView(shownView(activity)));
 		assertEquals(1, ((DrawerView) activity.findViewById(R.id.drawer)).getDrawerAdapter().getSelectedIndex());
-		assertEquals(0xFF000000, ((ColorDrawable) drawerList(activity).getChildAt(1).getBackground()).getColor());
+		assertEquals(activity.getResources().getColor(R.color.trueBlack), ((ColorDrawable) drawerList(activity).getChildAt(1).getBackground()).getColor());
 		assertEquals(activity.getResources().getColor(R.color.drawerItemBackground), ((ColorDrawable) drawerList(activity).getChildAt(0).getBackground()).getColor());
 
 		// The sub-collection's pin control shows whole below the toolbar.

@@ -180,10 +180,10 @@ public class ContentModelTest
 	{
 		changeOnServer("collection/features.json", "\"elements\"", "\"restrictedContent\": {\"article/city\": \"premium\"},\n\t\"elements\"");
 		loadTopLevelCollection();
-		UnversionedReference<Publication> publication = _graph.get(EntityFactory.class).getOrCreateUnversionedReference("publication/sample", Publication.getDao().queryForAll().get(0));
+		UnversionedReference<Publication> publicationReference = _graph.get(EntityFactory.class).getOrCreateUnversionedReference("publication/sample", Publication.getDao().queryForAll().get(0));
 		TestStandIn.moveToVersion2(_serverFolder);
 
-		assertCompleted(finish(publication.checkForUpdate(false, false)));
+		assertCompleted(finish(publicationReference.checkForUpdate(false, false)));
 		assertCompleted(finish(UnversionedReference.getDao().queryForId("collection/top").checkForUpdate(true, false)));
 
 		_graph.get(ModelObjectCache.class).clearAll();

@@ -81,7 +81,7 @@ public class PinningTest
 	private CollectionElement _topElement;
 	private CollectionElement _featuresElement;
 	private FilteredCollection _features;
-	private ActivityController<Activity> _activity;
+	private ActivityController<Activity> _controller;
 	private PinView _pinView;
 
 	@Before
@@ -105,16 +105,16 @@ public class PinningTest
 		_features = (FilteredCollection) _featuresElement.getContentElement();
 		_features.refresh().waitForCompletion();
 
-		_activity = Robolectric.buildActivity(Activity.class).setup();
-		_pinView = _graph.get(ViewFactory.class).createPinView(_activity.get(), null);
+		_controller = Robolectric.buildActivity(Activity.class).setup();
+		_pinView = _graph.get(ViewFactory.class).createPinView(_controller.get(), null);
 		_pinView.setCollection(_featuresElement, _features);
-		_activity.get().setContentView(_pinView);
+		_controller.get().setContentView(_pinView);
 	}
 
 	@After
 	public void tearDown()
 	{
-		_activity.pause().stop();
+		_controller.pause().stop();
 		System.clearProperty("Delivery/BaseUrl");
 		_standIn.stop();
 	}
@@ -122,7 +122,7 @@ public class PinningTest
 	private AlertDialog openDialog()
 	{
 		tapPinButton();
-		return (AlertDialog) ((DialogFragment) _activity.get().getFragmentManager().findFragmentByTag("PinCollectionDialog")).getDialog();
+		return (AlertDialog) ((DialogFragment) _controller.get().getFragmentManager().findFragmentByTag("PinCollectionDialog")).getDialog();
 	}
 
 	private static String message(AlertDialog dialog)
@@ -179,7 +179,7 @@ public class PinningTest
 	public void thePinControlPinsTheCollectionAtOnceAndAskedAgainUnpinsIt() throws Exception
 	{
 		tapPinButton();
-		assertNull(_activity.get().getFragmentManager().findFragmentByTag("PinCollectionDialog"));
+		assertNull(_controller.get().getFragmentManager().findFragmentByTag("PinCollectionDialog"));
 		// The notifications follow the pin's end on other threads.
 		await(() -> _pinManager.getTopPinCollection() == null && notificationText(null) == null
 				&& notificationText(_features.getId()) != null);

@@ -112,10 +112,10 @@ public class ArticleDownloadTest
 	{
 		Operation<?> operation = download(0, false);
 		assertEquals(String.valueOf(operation.getThrowable()), OperationState.COMPLETED, operation.getState());
-		File serverFolder = new File(_serverFolder, article(0).getManifestHref());
+		File serverArticleFolder = new File(_serverFolder, article(0).getManifestHref());
 		for (String file : new String[] { "manifest.json", "index.html" })
 		{
-			assertArrayEquals(Files.readAllBytes(new File(serverFolder, file).toPath()), Files.readAllBytes(new File(article(0).getRoot(), file).toPath()));
+			assertArrayEquals(Files.readAllBytes(new File(serverArticleFolder, file).toPath()), Files.readAllBytes(new File(article(0).getRoot(), file).toPath()));
 		}
 		assertTrue(article(0).isInstalled(true) && article(0).isParsed());
 		assertTrue(new File(article(0).getRoot(), "style.css").isFile());
